@@ -1,0 +1,7 @@
+package com.garnorio.app;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class Resources {
+}

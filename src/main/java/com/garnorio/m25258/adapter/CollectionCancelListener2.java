@@ -1,0 +1,14 @@
+package com.garnorio.m25258.adapter;
+
+import com.garnorio.m25258.bean.CollectionVideoBean;
+
+/**
+ * Called with the bean whose collection is cancelled.
+ */
+public interface CollectionCancelListener2 {
+
+    /**
+     * 取消收藏事件
+     */
+    void cancel(CollectionVideoBean bean);
+}

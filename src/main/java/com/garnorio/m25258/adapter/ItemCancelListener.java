@@ -1,0 +1,25 @@
+package com.garnorio.m25258.adapter;
+
+import com.garnorio.m25258.bean.VideoSummaryBean;
+import com.garnorio.app.widget.user.VideoCollectionCancelCallback;
+
+/**
+ * Forwards the cancel for its captured item to the outer adapter's cancelListener, and does
+ * nothing when none is set.
+ */
+class ItemCancelListener implements VideoCollectionCancelCallback {
+    final CollectionVideoHolder owner;
+    final VideoSummaryBean item;
+
+    ItemCancelListener(CollectionVideoHolder collectionGameHolder, VideoSummaryBean VideoSummaryBean) {
+        owner = collectionGameHolder;
+        item = VideoSummaryBean;
+    }
+
+    @Override
+    public void onCancel() {
+        if (owner.outer.cancelListener != null) {
+            owner.outer.cancelListener.cancel(item);
+        }
+    }
+}

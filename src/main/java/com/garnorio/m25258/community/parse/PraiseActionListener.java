@@ -1,0 +1,7 @@
+package com.garnorio.m25258.community.parse;
+
+/**
+ * 点赞监听
+ */
+public interface PraiseActionListener {
+}

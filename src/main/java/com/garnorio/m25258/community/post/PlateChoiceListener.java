@@ -1,0 +1,24 @@
+package com.garnorio.m25258.community.post;
+
+import android.view.View;
+
+import com.garnorio.m25258.community.util.IntentLauncher;
+
+/**
+ * Opens the plate chooser with request code 2000, which PostEditFragment's a() checks for in the
+ * result.
+ */
+class PlateChoiceListener implements View.OnClickListener {
+    final PostEditFragment fragment;
+
+    PlateChoiceListener(PostEditFragment postEditFragment) {
+        fragment = postEditFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        IntentLauncher.openCircleListChoice(fragment.c(),
+                fragment.plateId, fragment.plateName,
+                2000);
+    }
+}

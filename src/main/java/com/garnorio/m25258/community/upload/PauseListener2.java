@@ -1,0 +1,10 @@
+package com.garnorio.m25258.community.upload;
+
+/**
+ * Called before and after a video upload stops. The path is the video file's absolute path.
+ */
+public interface PauseListener2 {
+	public void onPrePause(String path);
+
+	public void onPaused(String path);
+}

@@ -1,0 +1,8 @@
+package com.garnorio.m25258.constant;
+
+/**
+ * 常量类
+ */
+public final class Constants {
+
+}

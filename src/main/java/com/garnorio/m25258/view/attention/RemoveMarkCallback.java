@@ -1,0 +1,39 @@
+package com.garnorio.m25258.view.attention;
+
+import com.garnorio.pelrorel.http.ApiResponse;
+import com.garnorio.pelrorel.http.ProtocolListener;
+import com.garnorio.m25258.nav.CollectionPrefs;
+
+class RemoveMarkCallback extends ProtocolListener {
+    final MarkAttentionView markView;
+
+    RemoveMarkCallback(MarkAttentionView view) {
+        this.markView = view;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
+        if (!this.markView.isNetworkUnavailable()) {
+            this.markView.showToast("取消收藏失败~");
+        }
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response, Object object) {
+        // Throws ClassCastException if the result is not a String.
+        onRemoveSuccess(response, (String) object);
+    }
+
+    public void onRemoveSuccess(ApiResponse response, String result) {
+        super.onSuccess(response, result);
+        // Offline at response time, nothing is removed, the state is unchanged and the dialog
+        // stays open.
+        if (!this.markView.isNetworkUnavailable()) {
+            this.markView.showToast("取消收藏成功~");
+            // The local record is removed before the view flips to unmarked.
+            CollectionPrefs.removeCollection(this.markView.getContext(), ((MarkAttentionView) markView).markId, markView.targetId);
+            this.markView.updateAttentionState(false);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garnorio.pelrorel.app;
+
+/**
+ * Final class with no members.
+ */
+public final class Constants {
+}

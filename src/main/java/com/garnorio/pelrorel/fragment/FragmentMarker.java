@@ -1,0 +1,7 @@
+package com.garnorio.pelrorel.fragment;
+
+/**
+ * fragment marker interface
+ */
+public interface FragmentMarker {
+}

@@ -1,0 +1,7 @@
+package com.pelrorel.reclyer;
+
+/**
+ * RecyclerView Stub
+ */
+public final class ReclyerStub {
+}

@@ -1,0 +1,8 @@
+package com.pelrorel.translucent;
+
+/**
+ * Window insets handler that also receives onTick callbacks.
+ */
+public interface SwipeActionListener extends WindowInsetsHandler{
+    void onTick();
+}

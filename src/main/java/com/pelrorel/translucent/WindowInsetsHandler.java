@@ -1,0 +1,13 @@
+package com.pelrorel.translucent;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+
+/**
+ * Shared base of StateListener and SwipeActionListener.
+ */
+public interface WindowInsetsHandler {
+    boolean applyInsets(Rect rect, Point point);
+
+    boolean isTranslucent();
+}
