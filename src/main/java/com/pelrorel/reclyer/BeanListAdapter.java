@@ -61,16 +61,23 @@ public abstract class BeanListAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Get layout resource id for a view type
+     * Get layout resource id for a view type. By default the view type is itself the layout id,
+     * as subclasses return it from getItemViewType.
      * @param viewType view type of the item
      * @return layout resource id to inflate
      */
-    public abstract int getLayoutResId(int viewType);
+    public int getLayoutId(int viewType) {
+        return viewType;
+    }
 
     public BaseViewHolder createHolder(ViewGroup parent, int viewType){
-        int layoutId = getLayoutResId(viewType);
+        int layoutId = getLayoutId(viewType);
         View itemView = inflateItemView(parent.getContext(),layoutId,parent);
         return newHolder(itemView,viewType);
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.pelrorel.translucent;
 
 /**
- * Window insets handler that also receives onTick callbacks.
+ * Swipe-back contract: the touch-region and first-page queries, plus the swipe-back callback.
  */
 public interface SwipeActionListener extends WindowInsetsHandler{
-    void onTick();
+    void onSwipeBack();
 }

@@ -7,7 +7,7 @@ import android.graphics.Rect;
  * Shared base of StateListener and SwipeActionListener.
  */
 public interface WindowInsetsHandler {
-    boolean applyInsets(Rect rect, Point point);
+    boolean isPointInside(Rect rect, Point point);
 
-    boolean isTranslucent();
+    boolean isAtFirstPage();
 }

@@ -4,14 +4,14 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.view.Surface;
 
-import com.glview.render.SurfaceReadyListener;
+import com.c.a.q;
 
 public class SurfaceTextureSource extends TextureHolder {
     private SurfaceTexture surfaceTexture;
     private Surface surface;
-    private SurfaceReadyListener listener;
+    private q listener;
 
-    public SurfaceTextureSource(SurfaceReadyListener listener) {
+    public SurfaceTextureSource(q listener) {
         this.listener = listener;
     }
 

@@ -101,7 +101,7 @@ public class GameCategoryItemListActivity extends BaseTitleFragmentActivity {
         categoryFragment.setCategoryId(getIntent().getStringExtra("category_id"));
         categoryFragment.setOrdering(ordering);
         categoryFragment.lazyLoadData(context);
-        fragmentManager.a().a(R.id.layout_framelayout, categoryFragment).b();
+        fragmentManager.beginTransaction().add(R.id.layout_framelayout, categoryFragment).commit();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class GameDiamondListActivity extends BaseTitleFragmentActivity {
     protected void initFragments() {
         GameRecentListFragment fragment = new GameRecentListFragment();
         fragment.lazyLoadData(context);
-        fragmentManager.a().a(R.id.layout_framelayout, fragment).b();
+        fragmentManager.beginTransaction().add(R.id.layout_framelayout, fragment).commit();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GameListActivity extends BaseTitleFragmentActivity {
         topicFragment.setTopicSlug(getIntent().getStringExtra("slug"));
         topicFragment.setEventId(getIntent().getStringExtra("event_id"));
         topicFragment.lazyLoadData(context);
-        fragmentManager.a().a(R.id.layout_framelayout, topicFragment).b();
+        fragmentManager.beginTransaction().add(R.id.layout_framelayout, topicFragment).commit();
     }
 
     @Override

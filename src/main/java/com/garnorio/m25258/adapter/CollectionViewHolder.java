@@ -1,6 +1,6 @@
 package com.garnorio.m25258.adapter;
 
-import android.support.v7.widget.an;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelrorel.reclyer.BaseViewHolder;
@@ -16,7 +16,7 @@ public class CollectionViewHolder extends BaseViewHolder {
     final CollectionAdapter adapter3;
     private UserCollectionGameLayout layout;
 
-    public CollectionViewHolder(CollectionAdapter adapter, View itemView, an recyclerView) {
+    public CollectionViewHolder(CollectionAdapter adapter, View itemView, RecyclerView.Adapter recyclerView) {
         super(itemView, recyclerView);
         adapter3 = adapter;
         layout = (UserCollectionGameLayout) itemView.findViewById(R.id.activity_collection_game_item);

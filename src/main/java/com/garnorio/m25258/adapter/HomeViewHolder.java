@@ -1,6 +1,6 @@
 package com.garnorio.m25258.adapter;
 
-import android.support.v7.widget.an;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelrorel.reclyer.BaseViewHolder;
@@ -11,7 +11,7 @@ import com.garnorio.m25258.widget.video.VideoVerticalLayout;
 public class HomeViewHolder extends BaseViewHolder {
     private VideoVerticalLayout layout;
 
-    public HomeViewHolder(HomeAdapter adapter, View itemView, an recyclerView) {
+    public HomeViewHolder(HomeAdapter adapter, View itemView, RecyclerView.Adapter recyclerView) {
         super(itemView, recyclerView);
         layout = (VideoVerticalLayout) itemView.findViewById(R.id.fragment_home_item);
     }

@@ -2,7 +2,7 @@ package com.garnorio.m25258.app;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentTransaction;
 
 import com.garnorio.pelrorel.app.base.fragment.BaseFragmentActivity;
 import com.garnorio.pelrorel.fragment.BaseFragment;
@@ -56,17 +56,17 @@ public class MainActivity extends BaseFragmentActivity implements FragmentSwitch
         rankFragment = new CommunityMainFragment();
         mineFragment = new UserFragment();
         // 添加到父容器
-        ar fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.layout_framelayout, homeFragment);
-        fragmentTransaction.a(R.id.layout_framelayout, categoryFragment);
-        fragmentTransaction.a(R.id.layout_framelayout, rankFragment);
-        fragmentTransaction.a(R.id.layout_framelayout, mineFragment);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.layout_framelayout, homeFragment);
+        fragmentTransaction.add(R.id.layout_framelayout, categoryFragment);
+        fragmentTransaction.add(R.id.layout_framelayout, rankFragment);
+        fragmentTransaction.add(R.id.layout_framelayout, mineFragment);
         // 默认隐藏
-        fragmentTransaction.a(categoryFragment);
-        fragmentTransaction.a(rankFragment);
-        fragmentTransaction.a(mineFragment);
+        fragmentTransaction.hide(categoryFragment);
+        fragmentTransaction.hide(rankFragment);
+        fragmentTransaction.hide(mineFragment);
         // 提交
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -96,17 +96,17 @@ public class MainActivity extends BaseFragmentActivity implements FragmentSwitch
             fragment = mineFragment;
         }
         if (fragment != null) {
-            ar fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (isLogin) {
                 tabLayout.setSelectedView(index);
-                fragmentTransaction.b(fragment);
+                fragmentTransaction.show(fragment);
                 // 加载数据
                 fragment.lazyLoadData(context);
             } else {
-                fragmentTransaction.a(fragment);
+                fragmentTransaction.hide(fragment);
             }
             // 提交
-            fragmentTransaction.c();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

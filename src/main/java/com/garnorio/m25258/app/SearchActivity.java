@@ -2,7 +2,7 @@ package com.garnorio.m25258.app;
 
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.garnorio.pelrorel.app.base.fragment.BaseFragmentActivity;
@@ -43,7 +43,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchAction
     @Override
     public boolean isTouchInScrollArea(Rect ev, Point point) {
         boolean result;
-        if (resultFragment != null && presetFragment.h()) {
+        if (resultFragment != null && presetFragment.isHidden()) {
             // 如果搜索结果fragment显示了的话
             result = resultFragment.isTouchInScrollArea(ev, point);
         } else {
@@ -55,7 +55,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchAction
     @Override
     public boolean isScrollAtTop() {
         boolean result;
-        if (resultFragment != null && presetFragment.h()) {
+        if (resultFragment != null && presetFragment.isHidden()) {
             // 如果搜索结果fragment显示了的话
             result = resultFragment.isScrollAtTop();
         } else {
@@ -78,10 +78,10 @@ public class SearchActivity extends BaseFragmentActivity implements SearchAction
         // 搜索结果fragment
         resultFragment = new SearchResultFragment();
         // 显示到界面上
-        ar fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.layout_framelayout, resultFragment);
-        fragmentTransaction.a(R.id.layout_framelayout, presetFragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.layout_framelayout, resultFragment);
+        fragmentTransaction.add(R.id.layout_framelayout, presetFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -151,15 +151,15 @@ public class SearchActivity extends BaseFragmentActivity implements SearchAction
      * @param showPreset true预制内容,false搜索结果
      */
     private void setSearchMode(boolean showPreset) {
-        ar fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // 设置是否可以返回
         resultFragment.setCanReturn(!showPreset);
         // 更换界面
         if (showPreset) {
-            fragmentTransaction.b(presetFragment);
+            fragmentTransaction.show(presetFragment);
         } else {
-            fragmentTransaction.a(presetFragment);
+            fragmentTransaction.hide(presetFragment);
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 }

@@ -139,7 +139,7 @@ public class AppDownFragment extends LoadingFragment implements
     final void refreshEmptyState() {
         // 如果两个都没有数据， 显示空视图，否则隐藏
         if (!hasDownloading && !hasFinished) {
-            showMessage(a(R.string.nodata_down));
+            showMessage(getString(R.string.nodata_down));
         } else {
             hideLoading();
         }

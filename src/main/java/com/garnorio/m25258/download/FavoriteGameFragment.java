@@ -19,7 +19,7 @@ public class FavoriteGameFragment extends RecyclerFragment implements Collection
     @Override
     protected BeanListAdapter createAdapter() {
         // Dividers are set here, before the adapter is handed back.
-        setHorizontalDrawable(d().getDrawable(R.color.common_line));
+        setHorizontalDrawable(getResources().getDrawable(R.color.common_line));
         setDividerHeight(0.5f);
         return new CollectionAdapter(this);
     }

@@ -19,7 +19,7 @@ public class FavoriteVideoFragment extends RecyclerFragment implements Collectio
     @Override
     protected BeanListAdapter createAdapter() {
         // Dividers are configured before the adapter is created.
-        setHorizontalDrawable(d().getDrawable(R.color.common_line));
+        setHorizontalDrawable(getResources().getDrawable(R.color.common_line));
         setDividerHeight(0.5f);
         return new CollectionVideoAdapter(this);
     }

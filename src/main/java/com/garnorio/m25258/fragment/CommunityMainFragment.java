@@ -30,9 +30,9 @@ public class CommunityMainFragment extends BaseFragment {
 
         // A new child is created on every initViews call and placed into layout_framelayout.
         communityFragment = new CommunityHomeFragment();
-        FragmentTransaction fragmentTransaction =  e().a();
-        fragmentTransaction.a(R.id.layout_framelayout, communityFragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction =  getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.layout_framelayout, communityFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

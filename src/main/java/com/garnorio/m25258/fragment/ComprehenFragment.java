@@ -43,20 +43,20 @@ public class ComprehenFragment extends BaseHandlerFragment {
         this.gameFragment = new GameFragment();
 
         // 获取fragment管理器
-        fragmentManager = this.e();
+        fragmentManager = this.getChildFragmentManager();
         // 添加fragment
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Both children share one container. Which one is visible is decided later by
         // setCurrentFragment.
-        fragmentTransaction.a(R.id.fragment_comprehen_content, homeFragment);
-        fragmentTransaction.a(R.id.fragment_comprehen_content, gameFragment);
+        fragmentTransaction.add(R.id.fragment_comprehen_content, homeFragment);
+        fragmentTransaction.add(R.id.fragment_comprehen_content, gameFragment);
 
         // Each child gets the call that switchFragment makes for isShow false, before either is
         // selected.
-        fragmentTransaction.a(homeFragment);
-        fragmentTransaction.a(gameFragment);
+        fragmentTransaction.hide(homeFragment);
+        fragmentTransaction.hide(gameFragment);
         // 应用前面的动作
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
         // currentIndex is -1 unless setCurrentTab stored a tab earlier. -1 matches no child, so
         // nothing changes.
@@ -94,9 +94,9 @@ public class ComprehenFragment extends BaseHandlerFragment {
             baseFragment = this.gameFragment;
         }
         if (baseFragment != null) {
-            FragmentTransaction fragmentTransaction = this.fragmentManager.a();
+            FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
             if (isShow) {
-                fragmentTransaction.b(baseFragment);
+                fragmentTransaction.show(baseFragment);
                 // Showing triggers the child's lazy load on every switch, not just the first.
                 baseFragment.lazyLoadData(this.mContext);
                 // 切换到不同的模式
@@ -104,9 +104,9 @@ public class ComprehenFragment extends BaseHandlerFragment {
                     this.actionbarLayout.setPosition(position);
                 }
             } else {
-                fragmentTransaction.a(baseFragment);
+                fragmentTransaction.hide(baseFragment);
             }
-            fragmentTransaction.c();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -59,7 +59,7 @@ public class GameFragment extends ViewPagerFragment {
 
     @Override
     public FragmentManager getChildManager() {
-        return this.e();
+        return this.getChildFragmentManager();
     }
 
     @Override

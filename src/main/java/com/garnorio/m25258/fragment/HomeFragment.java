@@ -133,7 +133,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
     private void addHotMovies(List data) {
         // An empty list adds nothing, which matters because addVideoRow needs at least one item.
         if (!data.isEmpty()) {
-            String stringAction = this.a(R.string.text_home_hot);
+            String stringAction = this.getString(R.string.text_home_hot);
             // The list intent uses the same section id that loadCategory requested.
             LaunchBean bean = TitleHolder.createTitleBean(0, stringAction, true, R.drawable.lion_m25258_home_popular_movies, TitleHolder.createVideoTopicListIntent(this.mContext, stringAction, "hot-movie", "热映大片"));
             bean.label = "首页_热映大片";
@@ -149,7 +149,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      */
     private void addAnimationSection(List data) {
         if (!data.isEmpty()) {
-            String stringAction = this.a(R.string.text_home_animation);
+            String stringAction = this.getString(R.string.text_home_animation);
             LaunchBean bean = TitleHolder.createTitleBean(0, stringAction, true, R.drawable.lion_m25258_home_animation, TitleHolder.createVideoTopicListIntent(this.mContext, stringAction, "selection-animation", "精选动画"));
             bean.label = "首页_精选动画";
             addSectionTitle(bean);
@@ -164,7 +164,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      */
     private void addBeautySection(List data) {
         if (!data.isEmpty()) {
-            String stringAction = this.a(R.string.text_home_belle);
+            String stringAction = this.getString(R.string.text_home_belle);
             LaunchBean bean = TitleHolder.createTitleBean(0, stringAction, true, R.drawable.lion_m25258_home_beauty, TitleHolder.createVideoTopicListIntent(this.mContext, stringAction, "fire-storm-beauty", "火爆美女"));
             bean.label = "首页_火爆美女";
             addSectionTitle(bean);
@@ -179,7 +179,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      */
     private void addPanoramicSection(List data) {
         if (!data.isEmpty()) {
-            String stringAction = this.a(R.string.text_home_3d);
+            String stringAction = this.getString(R.string.text_home_3d);
             LaunchBean bean = TitleHolder.createTitleBean(0, stringAction, true, R.drawable.lion_m25258_home_panoramic_experience, TitleHolder.createVideoTopicListIntent(this.mContext, stringAction, "3D-movie", "全景推荐"));
             bean.label = "首页_全景推荐";
             addSectionTitle(bean);
@@ -224,7 +224,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
     private void addGameSection(List games) {
         int start = 0;
         if (!games.isEmpty()) {
-            String stringAction = this.a(R.string.text_home_game);
+            String stringAction = this.getString(R.string.text_home_game);
             LaunchBean bean = TitleHolder.createTitleBean(0, stringAction, true, R.drawable.lion_m25258_home_hot_game, TitleHolder.createGameListIntent(this.mContext, stringAction, "android-game-masterpiece", "游戏大作"));
             bean.label = "首页_游戏大作";
             this.addSectionTitle(bean);

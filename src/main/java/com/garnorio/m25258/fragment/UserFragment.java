@@ -148,8 +148,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * 刷新已连接的蓝牙设备名称
      */
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // getDefaultAdapter returns null on devices without Bluetooth; that case, a disabled
         // adapter and no connected profile all show "未连接".
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -180,7 +180,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (supportProfile != -1) {
                     // The proxy arrives asynchronously, so the name is set later by
                     // BluetoothDeviceNameListener; until then the label keeps its previous text.
-                    bluetoothAdapter.getProfileProxy(b(), new BluetoothDeviceNameListener(this), supportProfile);
+                    bluetoothAdapter.getProfileProxy(getContext(), new BluetoothDeviceNameListener(this), supportProfile);
                 } else {
                     bluetoothDeviceName.setText("未连接");
                 }

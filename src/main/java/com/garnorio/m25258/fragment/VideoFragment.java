@@ -2,7 +2,7 @@ package com.garnorio.m25258.fragment;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,8 +32,8 @@ public class VideoFragment extends ViewPagerFragment {
     }
 
     @Override
-    public ac getChildManager() {
-        return e();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     /**
@@ -61,7 +61,7 @@ public class VideoFragment extends ViewPagerFragment {
         if (isActive) {
             Fragment fragment = getCurrentFragment();
             if (fragment instanceof VideoTypeFragment) {
-                ((VideoTypeFragment) fragment).lazyLoadData(b());
+                ((VideoTypeFragment) fragment).lazyLoadData(getContext());
             }
         }
     }

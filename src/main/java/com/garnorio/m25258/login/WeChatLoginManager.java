@@ -8,10 +8,10 @@ import com.garnorio.pelrorel.util.ToastUtils;
 import com.garnorio.app.R;
 import com.garnorio.m25258.share.ShareRespHandler;
 import com.garnorio.m25258.request.user.WechatLoginRequest;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * One WeChat API object serves both login and share; handler and wxCallback record which flow the

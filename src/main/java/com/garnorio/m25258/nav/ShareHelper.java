@@ -11,9 +11,9 @@ import com.garnorio.m25258.login.ImageCompressor;
 import com.garnorio.m25258.login.QqLoginManager;
 import com.garnorio.m25258.login.WeChatLoginManager;
 import com.garnorio.m25258.share.ShareUiListener;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 public class ShareHelper {
     /**

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.bl;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -57,9 +57,9 @@ public class GameDownloadNotifier {
 		tasks.add(downloadInfo);
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		bl builder = new bl(
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				context);
-		notification = builder.a();
+		notification = builder.build();
 		notification.icon = R.drawable.ic_launcher;
 		notification.tickerText = buildTickerText(downloadInfo.apkName);
 		// FLAG_NO_CLEAR keeps the progress notification from being swiped away; it leaves only

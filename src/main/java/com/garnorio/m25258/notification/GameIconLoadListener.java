@@ -24,11 +24,11 @@ class GameIconLoadListener extends SimpleImageLoadingListener {
 	}
 
 	/**
-	 * a and b, like a failed load, fall back to the launcher icon and repost.
+	 * onLoadingStarted and onLoadingCancelled, like a failed load, fall back to the launcher icon and repost.
 	 */
 	@Override
-	public void a(String imageUri, View view) {
-		super.a(imageUri, view);
+	public void onLoadingStarted(String imageUri, View view) {
+		super.onLoadingStarted(imageUri, view);
 		outer.remoteViews.setImageViewResource(
 				R.id.notification_down_game_layout_icon,
 				R.drawable.ic_launcher);
@@ -64,8 +64,8 @@ class GameIconLoadListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
-		super.b(imageUri, view);
+	public void onLoadingCancelled(String imageUri, View view) {
+		super.onLoadingCancelled(imageUri, view);
 		outer.remoteViews.setImageViewResource(
 				R.id.notification_down_game_layout_icon,
 				R.drawable.ic_launcher);

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bl;
+import android.support.v4.app.NotificationCompat;
 
 import com.garnorio.app.R;
 import com.garnorio.m25258.app.user.DownloadActivity;
@@ -19,7 +19,7 @@ public class NotificationHelper {
     public static Notification createNotification(Context context, String contetnTitle, String content, String tickerText) {
         // Only icon, auto-cancel and ticker are set here. contetnTitle and content are not used,
         // and the title and text are filled in later by setNotificationInfo.
-        Notification n = new bl(context).a();
+        Notification n = new NotificationCompat.Builder(context).build();
         n.icon = R.drawable.ic_launcher;
         // The notification is removed once the user taps it.
         n.flags |= Notification.FLAG_AUTO_CANCEL;

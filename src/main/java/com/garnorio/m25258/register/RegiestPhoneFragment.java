@@ -10,6 +10,7 @@ import com.garnorio.pelrorel.dialog.LoadingDialog;
 import com.garnorio.pelrorel.fragment.BaseHandlerFragment;
 import com.garnorio.pelrorel.util.ViewUtils;
 import com.garnorio.app.R;
+import com.garnorio.app.request.ApiConfig;
 import com.garnorio.m25258.nav.router.AppRouter;
 import com.garnorio.m25258.request.user.RegisterByPhoneRequest;
 import com.garnorio.m25258.view.securitycode.SecurityCodeView;
@@ -157,7 +158,7 @@ public class RegiestPhoneFragment extends BaseHandlerFragment {
                 // Opens the disclaimer page in a web view, titled with the notice string.
                 AppRouter.startWebViewActivity(activity,
                         getString(R.string.text_regiest_notice_3),
-                        "http://api.gamecenter.example//api/help/disclaimer");
+                        ApiConfig.serverHost("http://api.gamecenter.example") + "//api/help/disclaimer");
                 break;
             case R.id.layout_regiest_btn:
                 // Phone, code, then password are checked in order. The first failure stops, and

@@ -42,7 +42,7 @@ class GameSearchCallback extends ProtocolListener {
                 owner.addScrollListener();
             } else {
                 if (owner.isDataEmpty()) {
-                    owner.showMessage(owner.a(R.string.nodata_search_result));
+                    owner.showMessage(owner.getString(R.string.nodata_search_result));
                     return;
                 }
             }

@@ -1,6 +1,6 @@
 package com.garnorio.m25258.search;
 
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,8 +50,8 @@ public class SearchResultFragment extends ViewPagerFragment {
     }
 
     @Override
-    public ac getChildManager() {
-        return e();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -40,7 +40,7 @@ class VideoSearchCallback extends ProtocolListener {
                 owner.addScrollListener();
             } else {
                 if (owner.isDataEmpty()) {
-                    owner.showMessage(owner.a(R.string.nodata_search_result));
+                    owner.showMessage(owner.getString(R.string.nodata_search_result));
                     return;
                 }
             }

@@ -24,7 +24,7 @@ public class VideoSearchFragment extends RecyclerFragment {
     @Override
     protected void initRecyclerView(CustomRecyclerView customRecyclerView) {
         super.initRecyclerView(customRecyclerView);
-        setHorizontalDrawable(d().getDrawable(R.color.common_line));
+        setHorizontalDrawable(getResources().getDrawable(R.color.common_line));
         setDividerHeight(0.5f);
     }
 

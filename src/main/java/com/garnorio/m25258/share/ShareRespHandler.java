@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.garnorio.pelrorel.util.ToastUtils;
-import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 /**
  * Maps a share response's errCode to a toast. onShareSuccess is an empty hook that runs only on

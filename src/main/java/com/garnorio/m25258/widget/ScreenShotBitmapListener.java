@@ -8,7 +8,7 @@ import com.garnorio.m25258.view.CoverImageView;
 /**
  * Image-load listener that sets the screenshot orientation from the loaded bitmap's shape.
  */
-class ScreenShotBitmapListener extends com.b.a.b.f.c {
+class ScreenShotBitmapListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final ScreenShotLayout layout;
 
@@ -17,8 +17,8 @@ class ScreenShotBitmapListener extends com.b.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		// 初始化横竖图布局
 		layout.isLandscape = loadedImage.getWidth() > loadedImage.getHeight();
 		// Width greater than height means landscape, and squares are portrait. The value is pushed

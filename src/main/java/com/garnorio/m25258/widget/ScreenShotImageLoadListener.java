@@ -10,7 +10,7 @@ import com.garnorio.m25258.view.CoverImageView;
  * 
  */
 
-class ScreenShotImageLoadListener extends com.b.a.b.f.c {
+class ScreenShotImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final ScreenShotLayout layout;
 
@@ -19,8 +19,8 @@ class ScreenShotImageLoadListener extends com.b.a.b.f.c {
 	}
 
 	@Override
-	public void a(String url, View view, Bitmap bmp) {
-		super.a(url, view, bmp);
+	public void onLoadingComplete(String url, View view, Bitmap bmp) {
+		super.onLoadingComplete(url, view, bmp);
 
 		// 初始化横竖图布局
 		layout.isLandscape = bmp.getWidth() > bmp.getHeight();

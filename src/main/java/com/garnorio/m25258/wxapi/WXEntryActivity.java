@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.garnorio.pelrorel.app.base.BaseActivity;
 import com.garnorio.m25258.login.WeChatLoginManager;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * 微信入口类

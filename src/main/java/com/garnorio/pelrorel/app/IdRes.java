@@ -1,5 +1,6 @@
 package com.garnorio.pelrorel.app;
 
+import com.garnorio.app.R;
 /**
  * Values are read from R.id, so they follow the generated ids whenever resources are rebuilt. This
  * class only gives them stable names.

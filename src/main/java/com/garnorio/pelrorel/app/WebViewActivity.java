@@ -1,7 +1,7 @@
 package com.garnorio.pelrorel.app;
 
 import android.annotation.SuppressLint;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentTransaction;
 import android.webkit.WebView;
 
 import com.garnorio.pelrorel.app.ui.base.BaseFragmentActivity;
@@ -46,9 +46,9 @@ public class WebViewActivity extends BaseFragmentActivity implements WebViewInte
         webFragment.setWebViewInterface(this);
         loadUrl(url);
 
-        ar fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(IdRes.layout_framelayout, webFragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(IdRes.layout_framelayout, webFragment);
+        fragmentTransaction.commit();
     }
 
     protected void loadUrl(String url) {

@@ -90,11 +90,11 @@ public abstract class BaseApplication extends Application {
     }
 
     public static void onPageEnd(Fragment fragment) {
-        TCAgent.onPageEnd(fragment.c(), fragment.getClass().getSimpleName());
+        TCAgent.onPageEnd(fragment.getActivity(), fragment.getClass().getSimpleName());
     }
 
     public static void onPageStart(Fragment fragment) {
-        TCAgent.onPageStart(fragment.c(), fragment.getClass().getSimpleName());
+        TCAgent.onPageStart(fragment.getActivity(), fragment.getClass().getSimpleName());
     }
 
     /**

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garnorio.pelrorel.view.ViewIdRes;
-import com.garnorio.pelrorel.view.ViewLayoutRes;
+import com.garnorio.pelrorel.app.IdRes;
+import com.garnorio.pelrorel.view.ViewLayoutIds;
 
 /**
  * 公共的加载Dialog
@@ -39,7 +39,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId() {
-        return ViewLayoutRes.dlg_loading;
+        return ViewLayoutIds.dlg_loading;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     protected void initViews(View root) {
-        contentView = (TextView) root.findViewById(ViewIdRes.dlg_loading_content);
+        contentView = (TextView) root.findViewById(IdRes.dlg_loading_content);
         if (!TextUtils.isEmpty(message)) {
             contentView.setText(message);
         }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.pelrorel.swipe.SwipeActionListener;
+import com.pelrorel.translucent.SwipeActionListener;
 
 /**
  * No-op defaults for click, swipe and scroll callbacks, so subclasses override only what they

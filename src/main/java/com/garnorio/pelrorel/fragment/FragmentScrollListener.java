@@ -26,7 +26,7 @@ class FragmentScrollListener extends RecyclerView.OnScrollListener {
         // The cast needs a LinearLayoutManager. Any other layout manager throws
         // ClassCastException.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recycler.getLayoutManager();
-        if (layoutManager.m() == layoutManager.D() - 1) {
+        if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             fragment.onScrollToBottom();
         }
     }

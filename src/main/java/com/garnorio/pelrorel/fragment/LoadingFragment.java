@@ -32,6 +32,26 @@ public abstract class LoadingFragment extends BaseHandlerFragment implements Loa
         return 0;
     }
 
+    /**
+     * The wrapped view's id under the other names subclasses override; the outermost override
+     * wins, and initLoadingLayout reads clearHandler.
+     */
+    protected int clearHandler() {
+        return getContentViewId();
+    }
+
+    protected int getContentViewId() {
+        return getViewId();
+    }
+
+    protected int getViewId() {
+        return getPagerId();
+    }
+
+    protected int getPagerId() {
+        return getLoadingContentId();
+    }
+
     protected abstract void releaseViews();
 
     protected LoadingLayout loadingLayout;
@@ -59,7 +79,7 @@ public abstract class LoadingFragment extends BaseHandlerFragment implements Loa
         showError(-1, -1, msg, -1);
     }
 
-    protected void showLoading() {
+    public void showLoading() {
         showLoadingAt(0);
     }
 
@@ -81,11 +101,18 @@ public abstract class LoadingFragment extends BaseHandlerFragment implements Loa
         }
     }
 
+    /**
+     * The loading layout is set up after initViews, even when an override skips super.
+     */
     @Override
-    protected void initViews(View root) {
-        // The loading layout is set up only after super.initViews has run.
-        super.initViews(root);
-        initLoadingLayout(root, getLoadingContentId());
+    protected void onViewsInitialized(View root) {
+        super.onViewsInitialized(root);
+        initLoadingLayout(root, clearHandler());
+    }
+
+    @Override
+    public void refreshData() {
+        onRetry();
     }
 
     public void showMessage(String msg) {

@@ -1,6 +1,6 @@
 package com.garnorio.pelrorel.fragment;
 
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 /**
@@ -26,11 +26,11 @@ public abstract class TabFragment extends LoadingFragment {
 
     @Override
     protected void initContentViews(View root) {
-        fragmentTransaction = e();
+        fragmentTransaction = getChildFragmentManager();
         initTabs();
     }
 
-    protected ac fragmentTransaction;
+    protected FragmentManager fragmentTransaction;
 
     protected abstract void releaseTabs();
 

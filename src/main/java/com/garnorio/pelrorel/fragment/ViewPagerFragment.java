@@ -3,7 +3,7 @@ package com.garnorio.pelrorel.fragment;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -34,7 +34,7 @@ public abstract class ViewPagerFragment extends LoadingFragment implements
     private int currentIndex = -1;
 
 
-    public abstract ac getChildManager();
+    public abstract FragmentManager getChildManager();
     public abstract void initFragments();
     protected abstract void setFragmentActive(int position, boolean isActive);
     protected abstract void releaseFragments();
@@ -59,7 +59,7 @@ public abstract class ViewPagerFragment extends LoadingFragment implements
         }
     }
 
-    public PagerAdapter createAdapter(ac supportFragmentManager, List fragments) {
+    public PagerAdapter createAdapter(FragmentManager supportFragmentManager, List fragments) {
         return new FragmentAdapter(supportFragmentManager, fragments);
     }
 
@@ -113,7 +113,7 @@ public abstract class ViewPagerFragment extends LoadingFragment implements
      */
     protected final void notifyAdapterChanged() {
         if (pagerAdapter != null) {
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 

@@ -1,9 +1,9 @@
 package com.garnorio.pelrorel.http;
 
-import com.a.a.a.a_2;
-import com.a.a.a.ad;
-import com.a.a.a.g;
-import com.a.a.a.w;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,21 +16,21 @@ import java.util.Set;
 public class ApiClient {
 
     protected static ApiClient instance;
-    protected static ad client;
+    protected static SyncHttpClient client;
 
     // header 设置回调
     protected HeaderMapListener headerCallback;
 
-    protected a_2 httpClient;
+    protected AsyncHttpClient httpClient;
     protected String baseUrl = "";
     protected boolean debug;
     protected String baseContentKey = "";
 
     public ApiClient(){
-        httpClient = new a_2();
+        httpClient = new AsyncHttpClient();
         // client is static, so constructing another ApiClient replaces the instance used by all of
         // them.
-        client = new ad();
+        client = new SyncHttpClient();
     }
 
     public static ApiClient getInstance() {
@@ -56,20 +56,20 @@ public class ApiClient {
         Set keys = headerMap.keySet();
         String key;
         // The update clause runs after each key is read, so every map entry is passed once.
-        for (Iterator iterator = keys.iterator(); iterator.hasNext(); httpClient.a(key,
+        for (Iterator iterator = keys.iterator(); iterator.hasNext(); httpClient.addHeader(key,
                 (String) headerMap.get(key))) {
             key = (String) iterator.next();
         }
     }
 
-    public void request(String url, w params, boolean async,
-                               g responder) {
+    public void request(String url, RequestParams params, boolean async,
+                               AsyncHttpResponseHandler responder) {
         applyHeaders();
         // async picks client; otherwise httpClient handles the call.
         if (async) {
-            client.a(url, params, responder);
+            client.post(url, params, responder);
         } else {
-            httpClient.a(url, params, responder);
+            httpClient.post(url, params, responder);
         }
     }
 

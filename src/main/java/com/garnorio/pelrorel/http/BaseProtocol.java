@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.a.w;
 import com.garnorio.pelrorel.util.LogUtils;
 import com.garnorio.pelrorel.util.WeakHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -188,10 +188,10 @@ public abstract class BaseProtocol extends ComparableItem {
         encodedParams = encryptParams(params);
         LogUtils.info("Protocol", "mEncrytp:" + encodedParams);
 
-        w param = new w();
+        RequestParams param = new RequestParams();
 
         // 加入到请求参数
-        param.a(ApiClient.getInstance().getBaseContentKey(), encodedParams);
+        param.put(ApiClient.getInstance().getBaseContentKey(), encodedParams);
 
         // 是否发送JSON格式
         param.setUseJsonStreamer(postJson);

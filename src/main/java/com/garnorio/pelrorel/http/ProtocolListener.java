@@ -3,7 +3,7 @@ package com.garnorio.pelrorel.http;
 /**
  * Empty callbacks, so callers override only the ones they need.
  */
-public class ProtocolListener{
+public class ProtocolListener<T> {
 
     /**
      * 开始
@@ -26,7 +26,16 @@ public class ProtocolListener{
      * @param response 响应实体
      * @param data 解析后的数据
      */
-    public void onSuccess(ApiResponse response, Object data) {
+    public void onSuccess(ApiResponse response, T data) {
+        onDataLoaded(response, data);
+    }
+
+    /**
+     * Reached from onSuccess unless a subclass overrides onSuccess without calling super.
+     * @param response 响应实体
+     * @param data 解析后的数据
+     */
+    public void onDataLoaded(ApiResponse response, Object data) {
 
     }
 

@@ -2,8 +2,8 @@ package com.garnorio.pelrorel.http;
 
 import android.text.TextUtils;
 
-import com.a.a.a.g;
 import com.garnorio.pelrorel.util.LogUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 协议的异步请求响应处理
  */
-class ProtocolResponseHandler extends g {
+class ProtocolResponseHandler extends AsyncHttpResponseHandler {
 
     /**
      * Forwards network callbacks to one protocol. Each callback returns early once the protocol is
@@ -24,7 +24,7 @@ class ProtocolResponseHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responses) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responses) {
         if (protocol.cancelled) {
             return;
         }
@@ -44,7 +44,7 @@ class ProtocolResponseHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                                                        byte[] errorBytes, Throwable throwable) {
         if (protocol.cancelled) {
             return;
@@ -66,7 +66,7 @@ class ProtocolResponseHandler extends g {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         if (protocol.cancelled) {
             return;
         }
@@ -77,7 +77,7 @@ class ProtocolResponseHandler extends g {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         if (protocol.cancelled) {
             return;
         }

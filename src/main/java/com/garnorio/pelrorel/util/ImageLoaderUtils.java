@@ -5,9 +5,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -15,37 +22,37 @@ import java.util.Iterator;
 @SuppressLint("NewApi")
 public class ImageLoaderUtils {
 
-	public static d_2 buildDisplayOptions(int imageOnFail) {
+	public static DisplayImageOptions buildDisplayOptions(int imageOnFail) {
 		// imageOnFail is passed to each of the first three builder calls.
-		return new f_2().a(imageOnFail).b(imageOnFail).c(imageOnFail).a(com.b.a.b.a.e.EXACTLY).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a();
+		return new DisplayImageOptions.Builder().showImageOnLoading(imageOnFail).showImageForEmptyUri(imageOnFail).showImageOnFail(imageOnFail).imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public static void clearCache() {
-		g_2.a().c();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
-	public static final void loadImage(Context context, String url, com.b.a.b.f.a_2 listener) {
+	public static final void loadImage(Context context, String url, ImageLoadingListener listener) {
 		// Exceptions from the loader are only printed, so callers never see a failure.
 		try {
-			g_2.a().a(url, listener);
+			ImageLoader.getInstance().loadImage(url, listener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static final void displayImage(String imageUrl, ImageView imageView, d_2 options) {
+	public static final void displayImage(String imageUrl, ImageView imageView, DisplayImageOptions options) {
 		try {
-			g_2.a().a(imageUrl, imageView, options);
+			ImageLoader.getInstance().displayImage(imageUrl, imageView, options);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static final void displayImageWithListener(String imageUrl, ImageView imageView, d_2 options,
-													  com.b.a.b.f.a_2 listener) {
+	public static final void displayImageWithListener(String imageUrl, ImageView imageView, DisplayImageOptions options,
+													  ImageLoadingListener listener) {
 		try {
-			g_2.a().a(imageUrl, imageView, options, listener);
+			ImageLoader.getInstance().displayImage(imageUrl, imageView, options, listener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -53,10 +60,10 @@ public class ImageLoaderUtils {
 
 	public static void initImageLoader(Context context) {
 		// 10485760 = 10 * 1024 * 1024.
-		com.b.a.b.h config = new com.b.a.b.j(context).a(3).a()
-				.a(new com.b.a.a.b.a.c(10485760)).a(new com.b.a.a.a.b.c())
-				.a(com.b.a.b.a.h.LIFO).a(new com.b.a.a.b.a.d()).b();
-		g_2.a().init(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new LruMemoryCache(10485760)).diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).memoryCache(new WeakMemoryCache()).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	/**
@@ -64,18 +71,18 @@ public class ImageLoaderUtils {
 	 * key starts with imgScheme.
 	 */
 	public static void recycle(String imgScheme) {
-		com.b.a.a.b.d cache = g_2.a().b();
-		Collection<String> keys = (Collection<String>) cache.a();
+		MemoryCache cache = ImageLoader.getInstance().getMemoryCache();
+		Collection<String> keys = (Collection<String>) cache.keys();
 		Iterator<String> iterator = keys.iterator();
 		while (iterator.hasNext()){
 			String key = iterator.next();
 			if (key.startsWith(imgScheme)) {
-				Bitmap temp = (Bitmap) cache.b(key);
+				Bitmap temp = (Bitmap) cache.get(key);
 				// A bitmap that is already recycled is skipped rather than recycled twice.
 				if ((temp != null) && (!temp.isRecycled())) {
 					temp.recycle();
 				}
-				cache.a(key);
+				cache.remove(key);
 			}
 		}
 	}

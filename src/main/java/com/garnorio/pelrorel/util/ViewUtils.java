@@ -34,8 +34,12 @@ public class ViewUtils {
 		clearView.setOnClickListener(new ClearClickListener(clearView, editText, callback));
 	}
 
-	public static void addLengthLimit(EditText editText, int maxLength) {
-		editText.addTextChangedListener(new LengthLimitWatcher(editText, maxLength));
+	/**
+	 * Despite the name, the int is the normal text colour: every edit puts it back, which undoes
+	 * the red that the validate helpers set on bad input.
+	 */
+	public static void addLengthLimit(EditText editText, int textColor) {
+		editText.addTextChangedListener(new LengthLimitWatcher(editText, textColor));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.garnorio.pelrorel.view;
 
+import com.garnorio.app.R;
 /**
  * View中Layout的id
  */

@@ -1,5 +1,6 @@
 package com.garnorio.pelrorel.view;
 
+import com.garnorio.app.R;
 /**
  * View中xml声明属性的id
  */

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.garnorio.pelrorel.release.Releasable;
-import com.garnorio.pelrorel.release.ReleaseManager;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.ViewUtil;
 import com.garnorio.pelrorel.view.FooterView;
 import com.garnorio.pelrorel.view.ViewLayoutIds;
@@ -32,11 +32,11 @@ public class CustomScrollView extends ScrollView implements Releasable {
 	private FooterView footerView;
 
 	/**
-	 * Registers this view with ReleaseManager under the given context.
+	 * Registers this view with ViewBinder under the given context.
 	 */
 	public CustomScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		ReleaseManager.getInstance().bind(context, this);
+		ViewBinder.getInstance().bind(context, this);
 	}
 
 	/**

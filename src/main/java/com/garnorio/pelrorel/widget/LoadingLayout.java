@@ -1,5 +1,6 @@
 package com.garnorio.pelrorel.widget;
 
+import com.garnorio.app.R;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garnorio.pelrorel.release.Releasable;
-import com.garnorio.pelrorel.release.ReleaseManager;
-import com.garnorio.pelrorel.view.IdRes;
+import com.garnorio.pelrorel.release.ViewBinder;
+import com.garnorio.pelrorel.app.IdRes;
 
 /**
  * 用于包裹你希望系统统一加载loading、loadfailed、nodata的布局
@@ -37,8 +38,8 @@ public class LoadingLayout extends FrameLayout implements Releasable {
 
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Registers this layout with ReleaseManager under the given context.
-        ReleaseManager.getInstance().bind(context, this);
+        // Registers this layout with ViewBinder under the given context.
+        ViewBinder.getInstance().bind(context, this);
     }
 
     /**

@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.garnorio.pelrorel.release.Releasable;
-import com.garnorio.pelrorel.release.ReleaseManager;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.HandlerUtils;
 import com.garnorio.pelrorel.util.WeakHandler;
 
 /**
  * 图片自动轮播的ViewPager
  * 
- * @see ReleaseManager
+ * @see ViewBinder
  * @see Releasable
  * 
  */
@@ -33,7 +33,7 @@ public class ViewPagerToImageCarousel extends ViewPager implements Releasable {
         super(context, attrs);
         autoScrollHandler = new WeakHandler(this);
         autoScrollHandler.sendEmptyMessageDelayed(0, 3000);
-        ReleaseManager.getInstance().bind(context, this);
+        ViewBinder.getInstance().bind(context, this);
     }
 
     /**

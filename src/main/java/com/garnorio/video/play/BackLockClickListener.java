@@ -1,5 +1,6 @@
 package com.garnorio.video.play;
 
+import com.garnorio.app.R;
 import android.view.View;
 
 import com.garnorio.pelrorel.util.ToastUtils;

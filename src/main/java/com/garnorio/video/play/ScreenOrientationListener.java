@@ -6,8 +6,8 @@ import android.content.pm.ActivityInfo;
 import android.os.Message;
 import android.view.OrientationEventListener;
 
-import com.garnorio.pelrorel.lifecycle.Releasable;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
+import com.garnorio.pelrorel.release.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.HandlerUtils;
 import com.garnorio.pelrorel.util.WeakHandler;
 

@@ -1,7 +1,7 @@
 package com.garnorio.video.play;
 
 import android.content.Context;
-import android.support.v4.view.o;
+import android.support.v4.view.GestureDetectorCompat;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -26,7 +26,7 @@ public class VideoControlLayout extends FrameLayout implements GestureDetector.O
     /**
      * 手势监听器
      */
-    private o gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     /**
      * 设置声音进度条
      */
@@ -59,7 +59,7 @@ public class VideoControlLayout extends FrameLayout implements GestureDetector.O
         // cancel.
         this.touchMode = TouchMode.NONE;
         this.hideTask = new HideControlsTask(this);
-        this.gestureDetector = new o(context, this);
+        this.gestureDetector = new GestureDetectorCompat(context, this);
         // voiceValue is the baseline that scroll deltas add to; it is refreshed when a voice
         // gesture ends.
         this.voiceValue = VolumeHelper.getStreamVolume2(context, 3);
@@ -268,7 +268,7 @@ public class VideoControlLayout extends FrameLayout implements GestureDetector.O
             return false;
         }
         int act = event.getAction();
-        boolean res = this.gestureDetector.a(event);
+        boolean res = this.gestureDetector.onTouchEvent(event);
         // On up or cancel, seek mode commits the offset and voice mode stores the bar value as the
         // new baseline.
         if (act == 3 || act == 1) {

@@ -1,5 +1,6 @@
 package com.garnorio.video.play;
 
+import com.garnorio.app.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -80,8 +81,8 @@ public class VideoFragment extends Fragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // Forwards to onPauseView once the view exists.
         if (this.videoView != null) {
             this.videoView.onPauseView();
@@ -89,16 +90,16 @@ public class VideoFragment extends Fragment {
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onPause() {
+        super.onPause();
         if (this.videoView != null) {
             this.videoView.onResumeView();
         }
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         // Undoes the keep-screen-on flag added in onCreate, then releases the view.
         this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.videoView != null) {

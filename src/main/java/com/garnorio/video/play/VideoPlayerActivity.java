@@ -1,14 +1,14 @@
 package com.garnorio.video.play;
 
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import com.garnorio.pelrorel.util.ToastUtils;
 
 /**
  * 播放器
  */
-public class VideoPlayerActivity extends v {
+public class VideoPlayerActivity extends FragmentActivity {
     private VideoFragment videoPlayer;
 
 
@@ -37,7 +37,7 @@ public class VideoPlayerActivity extends v {
         // video_type defaults to 2 when the extra is absent.
         this.videoPlayer.setVideoType(getIntent().getIntExtra("video_type", 2));
         this.videoPlayer.onShow();
-        f().a().a(IdIds.layout_framelayout, this.videoPlayer).b();
+        getSupportFragmentManager().beginTransaction().add(IdIds.layout_framelayout, this.videoPlayer).commit();
     }
 
     @Override

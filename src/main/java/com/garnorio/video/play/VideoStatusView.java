@@ -1,5 +1,6 @@
 package com.garnorio.video.play;
 
+import com.garnorio.app.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;

@@ -1,5 +1,6 @@
 package com.garnorio.video.play;
 
+import com.garnorio.app.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package com.pelrorel.reclyer.header;
 
-import android.support.v7.widget.an;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelrorel.reclyer.BaseViewHolder;
@@ -13,7 +13,7 @@ public class FixedViewHolder extends BaseViewHolder {
     /**
      * Wraps a fixed header or footer view; it adds nothing to BaseViewHolder.
      */
-    public FixedViewHolder(View v, an adapter) {
+    public FixedViewHolder(View v, RecyclerView.Adapter adapter) {
         super(v, adapter);
     }
 }

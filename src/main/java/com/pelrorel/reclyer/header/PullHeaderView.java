@@ -13,8 +13,8 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.pelrorel.reclyer.ColorResources;
-import com.garnorio.pelrorel.lifecycle.Releasable;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
+import com.garnorio.pelrorel.release.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.DensityUtils;
 import com.garnorio.pelrorel.util.HandlerUtils;
 import com.garnorio.pelrorel.util.WeakHandler;
@@ -137,7 +137,7 @@ public class PullHeaderView extends View implements Releasable {
                         && (0 == startY)) {
                     startY = y;
                 }
-                if (headerLayout == recyclerView.getLayoutManager().a(0)) {
+                if (headerLayout == recyclerView.getLayoutManager().findViewByPosition(0)) {
                     currentY = y;
                     // The distance is clamped at 0, so dragging above the start point collapses
                     // the header. With a 120 px threshold, 119 px gives PULL_DOWN and 120 px gives
@@ -213,7 +213,7 @@ public class PullHeaderView extends View implements Releasable {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
         HandlerUtils.removeCallbacksAndMessages(handler);
         handler = null;
     }

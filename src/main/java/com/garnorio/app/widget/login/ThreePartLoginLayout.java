@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.garnorio.app.R;
 import com.garnorio.pelrorel.dialog.LoadingDialog;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
-import com.garnorio.pelrorel.lifecycle.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
+import com.garnorio.pelrorel.release.Releasable;
 import com.garnorio.pelrorel.util.HandlerUtils;
 import com.garnorio.pelrorel.util.WeakHandler;
 import com.garnorio.m25258.helper.login.LoginCallback;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.garnorio.app.R;
 import com.garnorio.app.bean.game.GameSummaryBean;
-import com.garnorio.pelrorel.lifecycle.Releasable;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
+import com.garnorio.pelrorel.release.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.ImageLoaderUtils;
 import com.garnorio.pelrorel.util.SizeFormatter;
 
@@ -94,7 +94,7 @@ public class UserCollectionGameLayout extends LinearLayout implements Releasable
      * after this, because the children are null.
      */
     @Override
-    public void recycle() {
+    public void release() {
         icon = null;
         title = null;
         info = null;

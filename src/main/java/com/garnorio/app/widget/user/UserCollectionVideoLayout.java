@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garnorio.app.R;
-import com.garnorio.pelrorel.lifecycle.Releasable;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
+import com.garnorio.pelrorel.release.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.ImageLoaderUtils;
 import com.garnorio.m25258.bean.VideoDetailBean;
 
@@ -139,7 +139,7 @@ public class UserCollectionVideoLayout extends LinearLayout implements Releasabl
      * Binding again after this would hit null fields.
      */
     @Override
-    public void recycle() {
+    public void release() {
         icon = null;
         title = null;
         info = null;

@@ -22,9 +22,9 @@ class StrategyItemClickListener implements View.OnClickListener {
         GameRouter.startGameDiamondDetailActivity(
                 holder.getContext(),
                 bean.title,
-                bean.category,
-                bean.desc,
-                bean.subtitle,
+                bean.url,
+                bean.summary,
+                bean.shareUrl,
                 bean.id);
     }
 }

@@ -44,11 +44,11 @@ public class StrategyItemHolder extends BaseViewHolder {
         super.setEntityData(bean);
 
         //加载图标
-        ImageLoaderUtils.displayImage(bean.iconUrl, iconView, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
+        ImageLoaderUtils.displayImage(bean.cover, iconView, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
 
         titleView.setText(bean.title);
-        descView.setText(bean.desc);
-        timeView.setText(TimeUtils.formatDate(bean.time, true));
+        descView.setText(bean.summary);
+        timeView.setText(TimeUtils.formatDate(bean.releasedTime, true));
 
         // The listener is rebuilt per bind so a recycled row opens the bean it now shows.
         itemView.setOnClickListener(new StrategyItemClickListener(this, bean));

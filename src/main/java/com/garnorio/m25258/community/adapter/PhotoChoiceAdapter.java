@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garnorio.pelrorel.util.ImageLoaderUtils;
 import com.garnorio.pelrorel.util.ViewUtil;
 import com.garnorio.community.ColorResources;
@@ -87,7 +87,7 @@ public class PhotoChoiceAdapter extends BaseAdapter {
      * 加载图片
      */
     public static final void loadPhoto(final Context context, String path,
-                                       com.b.a.b.f.a_2 listener) {
+                                       com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         try {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             int width = metrics.widthPixels;
@@ -95,10 +95,10 @@ public class PhotoChoiceAdapter extends BaseAdapter {
             // gives 360 by 294, using integer division.
             width = width / 3;
             int height = width * 180 / 220;
-            com.b.a.b.a.f imageSize = new com.b.a.b.a.f(width, height);
+            com.nostra13.universalimageloader.core.assist.ImageSize imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(width, height);
 
             // 加载图片
-            g_2.a().a(path, imageSize, ImageLoaderUtils
+            ImageLoader.getInstance().loadImage(path, imageSize, ImageLoaderUtils
                             .buildDisplayOptions(ColorResources.common_basic_gray),
                     listener);
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import com.garnorio.community.ColorResources;
  * path the view was rebound away from are ignored. The tag must be set before loading, or getTag()
  * is null and these throw.
  */
-class PhotoLoadListener extends com.b.a.b.f.c {
+class PhotoLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final PhotoChoiceAdapter adapter;
     final ImageView imageView;
 
@@ -21,16 +21,16 @@ class PhotoLoadListener extends com.b.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
-        super.a(imageUri, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
         if (imageUri.equals(this.imageView.getTag().toString())) {
             this.imageView.setImageResource(ColorResources.common_gray);
         }
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
         // Only this overload shows the loaded bitmap; the others put in the gray placeholder.
         if (imageUri.equals(this.imageView.getTag().toString())) {
             this.imageView.setImageBitmap(loadedImage);
@@ -38,16 +38,16 @@ class PhotoLoadListener extends com.b.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b failReason) {
-        super.a(imageUri, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         if (imageUri.equals(this.imageView.getTag().toString())) {
             this.imageView.setImageResource(ColorResources.common_gray);
         }
     }
 
     @Override
-    public void b(String imageUri, View view) {
-        super.b(imageUri, view);
+    public void onLoadingCancelled(String imageUri, View view) {
+        super.onLoadingCancelled(imageUri, view);
         if (imageUri.equals(this.imageView.getTag().toString())) {
             this.imageView.setImageResource(ColorResources.common_gray);
         }

@@ -1,6 +1,6 @@
 package com.garnorio.m25258.community.adapter;
 
-import android.support.v7.widget.an;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelrorel.reclyer.BaseViewHolder;
@@ -10,7 +10,7 @@ public class SubjectViewHolder extends BaseViewHolder {
     final SubjectListAdapter adapter4;
     private int viewType;
 
-    public SubjectViewHolder(SubjectListAdapter adapter4, View itemView, an adapter, int viewType) {
+    public SubjectViewHolder(SubjectListAdapter adapter4, View itemView, RecyclerView.Adapter adapter, int viewType) {
         super(itemView, adapter);
         this.adapter4 = adapter4;
         this.viewType = viewType;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.garnorio.pelrorel.lifecycle.Releasable;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
+import com.garnorio.pelrorel.release.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.ToastUtils;
 import com.garnorio.pelrorel.util.ViewUtil;
 import com.garnorio.community.StringRes;

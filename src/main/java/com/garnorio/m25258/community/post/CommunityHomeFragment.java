@@ -1,8 +1,8 @@
 package com.garnorio.m25258.community.post;
 
 import android.content.Context;
-import android.support.v4.app.ac;
-import android.support.v4.view.bg;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 
@@ -61,8 +61,8 @@ public class CommunityHomeFragment extends ViewPagerFragment implements CircleCh
     }
 
     @Override
-    public ac getChildManager() {
-        return this.e();
+    public FragmentManager getChildManager() {
+        return this.getChildFragmentManager();
     }
 
     /**
@@ -98,7 +98,7 @@ public class CommunityHomeFragment extends ViewPagerFragment implements CircleCh
     }
 
     @Override
-    public bg createAdapter(ac fragmentManager, List fragments) {
+    public PagerAdapter createAdapter(FragmentManager fragmentManager, List fragments) {
         return new FragmentListPagerAdapter(fragmentManager, fragments);
     }
 
@@ -160,7 +160,7 @@ public class CommunityHomeFragment extends ViewPagerFragment implements CircleCh
 
     private void loadMyCircles() {
         // 重新加载用户圈子信息数据
-        MyCirclesRequest circlesRequest = new MyCirclesRequest(this.b(), "forum.my.circles", 1, 20, new MyCirclesCallback(this));
+        MyCirclesRequest circlesRequest = new MyCirclesRequest(this.getContext(), "forum.my.circles", 1, 20, new MyCirclesCallback(this));
         circlesRequest.send();
     }
 
@@ -176,7 +176,7 @@ public class CommunityHomeFragment extends ViewPagerFragment implements CircleCh
 
     final void loadCircleRecommend() {
         // 加载全部圈子
-        MyCirclesRequest circlesRequest = new MyCirclesRequest(this.b(), "forum.circle.recommend", 1, 20, new AllCirclesCallback(this));
+        MyCirclesRequest circlesRequest = new MyCirclesRequest(this.getContext(), "forum.circle.recommend", 1, 20, new AllCirclesCallback(this));
         circlesRequest.send();
     }
 
@@ -299,7 +299,7 @@ public class CommunityHomeFragment extends ViewPagerFragment implements CircleCh
 
         // 这里来给服务器推送当前圈用户选择结果
         if (commitChange && UserManager.getInstance().isLoggedIn()) {
-            AddCircleRequest addCircleRequest = new AddCircleRequest(this.b(), sb.toString(), null);
+            AddCircleRequest addCircleRequest = new AddCircleRequest(this.getContext(), sb.toString(), null);
             addCircleRequest.send();
         }
     }

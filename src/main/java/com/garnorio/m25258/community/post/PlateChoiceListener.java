@@ -5,7 +5,7 @@ import android.view.View;
 import com.garnorio.m25258.community.util.IntentLauncher;
 
 /**
- * Opens the plate chooser with request code 2000, which PostEditFragment's a() checks for in the
+ * Opens the plate chooser with request code 2000, which PostEditFragment's onActivityResult() checks for in the
  * result.
  */
 class PlateChoiceListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class PlateChoiceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IntentLauncher.openCircleListChoice(fragment.c(),
+        IntentLauncher.openCircleListChoice(fragment.getActivity(),
                 fragment.plateId, fragment.plateName,
                 2000);
     }

@@ -121,9 +121,9 @@ public class PostEditFragment extends TabFragment implements View.OnTouchListene
         // The ReplyFragment is created here and used in onFragmentShow without a null check, so
         // this must run before the first show.
         normalFragment = new ReplyFragment();
-        android.support.v4.app.ar fragmentTransaction1 = fragmentTransaction.a();
-        fragmentTransaction1.a(CommunityIdRes.activity_community_post_action, normalFragment);
-        fragmentTransaction1.b();
+        android.support.v4.app.FragmentTransaction fragmentTransaction1 = fragmentTransaction.beginTransaction();
+        fragmentTransaction1.add(CommunityIdRes.activity_community_post_action, normalFragment);
+        fragmentTransaction1.commit();
     }
 
     @Override
@@ -162,8 +162,8 @@ public class PostEditFragment extends TabFragment implements View.OnTouchListene
 
     // 2000 为选择模块的请求码
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 2000 matches the code PlateChoiceListener launches with. -1 is the value of
         // Activity.RESULT_OK.
         if (requestCode == 2000 && resultCode == -1) {
@@ -241,7 +241,7 @@ public class PostEditFragment extends TabFragment implements View.OnTouchListene
     public boolean checkPlateSelected() {
         boolean flag = true;
         if (TextUtils.isEmpty(plateId)) {
-            ToastUtils.showToast(b(), "\u8bf7\u9009\u62e9\u8981\u53d1\u5e03\u7684\u6a21\u5757\uff01");
+            ToastUtils.showToast(getContext(), "\u8bf7\u9009\u62e9\u8981\u53d1\u5e03\u7684\u6a21\u5757\uff01");
             flag = false;
         }
         return flag;

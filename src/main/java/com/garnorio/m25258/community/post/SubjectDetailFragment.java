@@ -88,9 +88,9 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
     protected void initViews(View v) {
         super.initViews(v);
         headerFragment = new SubjectHeaderFragment();
-        android.support.v4.app.ar fragmentTransaction = e().a();
-        fragmentTransaction.a(CommunityIdRes.activity_community_subject_detail_header_content, this.headerFragment);
-        fragmentTransaction.b();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(CommunityIdRes.activity_community_subject_detail_header_content, this.headerFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
         listView.addHeaderView(view);
         // The 7.5dp divider and 50dp bottom padding are restored with the same values in
         // setFullScreen. Keep them in step.
-        listView.setDivider(d().getDrawable(ColorResources.common_gray_light));
+        listView.setDivider(getResources().getDrawable(ColorResources.common_gray_light));
         listView.setDividerHeight(DensityUtils.dip2px(this.context, 7.5F));
         listView.setPadding(0, 0, 0, DensityUtils.dip2px(this.context, 50.0F));
         listView.setBackgroundResource(ColorResources.common_gray_light);

@@ -70,11 +70,11 @@ public class SubjectHeaderFragment extends TabFragment {
     private int savedBottomMargin;
 
     /**
-     * Binds only when R() returns true and no earlier call has bound. bound is set before the null
+     * Binds only when isAdded() returns true and no earlier call has bound. bound is set before the null
      * check.
      */
     private void bindOnceWhenVisible() {
-        if (this.R() && !this.bound) {
+        if (this.isAdded() && !this.bound) {
             this.bound = true;
             if (this.subjectItem != null) {
                 this.bindData();
@@ -97,9 +97,9 @@ public class SubjectHeaderFragment extends TabFragment {
     public void initTabs() {
         videoFragment = new VideoFragment();
         videoFragment.setCommunityPlayer(true);
-        android.support.v4.app.ar fragmentTransaction1 = fragmentTransaction.a();
-        fragmentTransaction1.a(CommunityIdRes.activity_community_subject_detail_video, videoFragment);
-        fragmentTransaction1.b();
+        android.support.v4.app.FragmentTransaction fragmentTransaction1 = fragmentTransaction.beginTransaction();
+        fragmentTransaction1.add(CommunityIdRes.activity_community_subject_detail_video, videoFragment);
+        fragmentTransaction1.commit();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class SubjectHeaderFragment extends TabFragment {
      */
     public void bindData() {
         CommunityTopicBean communitySubjectItemBean = this.subjectItem;
-        this.userInfoLayout.bind(communitySubjectItemBean.author.userId, communitySubjectItemBean.author.avatar, communitySubjectItemBean.author.nickName, communitySubjectItemBean.author.level, communitySubjectItemBean.author.honor, communitySubjectItemBean.author.authFlag, new SpannableString(this.d().getString(StringRes.text_community_post_update_time, TimeUtils.formatRelativeTime(communitySubjectItemBean.createTime))));
+        this.userInfoLayout.bind(communitySubjectItemBean.author.userId, communitySubjectItemBean.author.avatar, communitySubjectItemBean.author.nickName, communitySubjectItemBean.author.level, communitySubjectItemBean.author.honor, communitySubjectItemBean.author.authFlag, new SpannableString(this.getResources().getString(StringRes.text_community_post_update_time, TimeUtils.formatRelativeTime(communitySubjectItemBean.createTime))));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(communitySubjectItemBean.title);
         this.titleView.setText(spannableStringBuilder);
@@ -297,7 +297,7 @@ public class SubjectHeaderFragment extends TabFragment {
                 savedTopMargin = layoutParams.topMargin;
                 savedBottomMargin = layoutParams.bottomMargin;
 
-                layoutParams.height = this.d().getDisplayMetrics().heightPixels;
+                layoutParams.height = this.getResources().getDisplayMetrics().heightPixels;
                 i = 0;
                 j = 0;
                 k = 0;

@@ -52,10 +52,10 @@ public class SubjectListFragment extends RecyclerFragment {
 	private View rootView;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (rootView == null) {
 			// The view is built only on the first call, and later calls return the same instance.
-			rootView = super.a(inflater, container, savedInstanceState);
+			rootView = super.onCreateView(inflater, container, savedInstanceState);
 		}
 		// A view can have only one parent, so it is detached from the old container before it is
 		// returned for reattachment.

@@ -20,7 +20,7 @@ class SubjectLoadMoreCallback extends ProtocolListener {
 
     public void onLoadMoreSucceed(ApiResponse apiResponse, List list) {
         super.onSuccess(apiResponse, list);
-        if (!fragment.T()) {
+        if (!fragment.isDetached()) {
             fragment.addItems(list);
             fragment.notifyDataChanged();
             // A short page ends paging. A full page of 10 keeps the scroll listener.

@@ -16,8 +16,8 @@ class SubjectRefreshCallback extends ProtocolListener {
     @Override
     public void onError(int i, String s) {
         super.onError(i, s);
-        // UI updates are skipped when T() returns true.
-        if (!fragment.T()) {
+        // UI updates are skipped when isDetached() returns true.
+        if (!fragment.isDetached()) {
             fragment.showLoadFail();
         }
     }
@@ -33,7 +33,7 @@ class SubjectRefreshCallback extends ProtocolListener {
      */
     public void onRefreshSucceed(ApiResponse apiResponse, List list) {
         super.onSuccess(apiResponse, list);
-        if (!fragment.T()) {
+        if (!fragment.isDetached()) {
             // Appends to what is already in the list. setOrderType clears the list before calling
             // reloadList.
             fragment.addItems(list);

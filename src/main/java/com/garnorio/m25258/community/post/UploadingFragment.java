@@ -13,7 +13,7 @@ import com.garnorio.pelrorel.util.ToastUtils;
 import com.garnorio.pelrorel.widget.CustomGridLayout;
 import com.garnorio.m25258.community.upload.UploadListener;
 import com.garnorio.m25258.community.upload.UploadTaskManager;
-import com.garnorio.m25258.community.widget.user.UploadEventListener;
+import com.garnorio.m25258.community.widget.user.UploadingCallback;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Each upload callback only posts a Runnable carrying the task number; view changes happen in
  * those Runnables, not in the callback.
  */
-public class UploadingFragment extends LoadingFragment implements UploadListener, UploadEventListener {
+public class UploadingFragment extends LoadingFragment implements UploadListener, UploadingCallback {
     List uploadingList;
     private ScrollView scrollView;
 
@@ -145,8 +145,18 @@ public class UploadingFragment extends LoadingFragment implements UploadListener
         post(new UploadProgressRunnable(this, uploadId, uploadSize));
     }
 
+    /**
+     * 上传列表已加入界面：结束加载状态并重新布局
+     */
+    final void refreshLayout() {
+        hideLoading();
+        if (this.gridLayout != null) {
+            this.gridLayout.requestLayout();
+        }
+    }
+
     @Override
-    protected void showMessage(String str) {
+    public void showMessage(String str) {
         super.showMessage(getString(StringRes.nodata_user_post_uploading));
     }
 

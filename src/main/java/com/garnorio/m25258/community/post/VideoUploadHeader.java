@@ -291,7 +291,7 @@ public class VideoUploadHeader extends BaseHandlerFragment implements
             try {
                 retriever.setDataSource(videoPath);
             } catch (Exception ex) {
-                ToastUtils.showLongToast(context, a(StringRes.toast_video_is_error));
+                ToastUtils.showLongToast(context, getString(StringRes.toast_video_is_error));
                 return;
             }
 
@@ -305,7 +305,7 @@ public class VideoUploadHeader extends BaseHandlerFragment implements
             }
 
             if (videoDuration == 0) {
-                ToastUtils.showLongToast(context, a(StringRes.toast_video_is_error));
+                ToastUtils.showLongToast(context, getString(StringRes.toast_video_is_error));
                 return;
             }
 
@@ -427,8 +427,8 @@ public class VideoUploadHeader extends BaseHandlerFragment implements
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             String path = "";
             if (requestCode == 1) {
@@ -481,7 +481,7 @@ public class VideoUploadHeader extends BaseHandlerFragment implements
 
     public void checkVideoPath(String path) {
         // defaultBitmap is decoded again on every call.
-        defaultBitmap = BitmapFactory.decodeResource(d(), DrawableResources.lion_icon_video_frame);
+        defaultBitmap = BitmapFactory.decodeResource(getResources(), DrawableResources.lion_icon_video_frame);
         this.videoPath = path;
 
         this.videoPath = CommonUtils.getCanonicalPath(videoPath);

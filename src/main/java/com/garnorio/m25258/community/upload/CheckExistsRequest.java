@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.garnorio.pelrorel.http.ProtocolListener;
+import com.garnorio.app.request.ApiConfig;
 import com.garnorio.app.request.ApiRequest;
 import com.garnorio.m25258.nav.ObjectPair;
 
@@ -68,7 +69,7 @@ public class CheckExistsRequest extends ApiRequest {
 
     @Override
     public String processUrl(String url) {
-        return "http://upload.host.example/api/file/checkExists";
+        return ApiConfig.serverHost("http://upload.host.example") + "/api/file/checkExists";
     }
 
     @Override

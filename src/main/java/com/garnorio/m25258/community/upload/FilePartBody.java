@@ -9,9 +9,9 @@ import java.io.RandomAccessFile;
  * <p>
  * 说明：重新封装段附件流，以便在文件上传过程可以接受暂停操作
  * 
- * @see a.a.a.a.a.a.c
+ * @see org.apache.http.entity.mime.content.FileBody
  */
-public class FilePartBody extends a.a.a.a.a.a.c
+public class FilePartBody extends org.apache.http.entity.mime.content.FileBody
 {
   /**
    * Writes only partSize bytes of the file, starting at offset.
@@ -36,7 +36,7 @@ public class FilePartBody extends a.a.a.a.a.a.c
   }
 
   @Override
-  public long b()
+  public long getContentLength()
   {
     return this.length;
   }

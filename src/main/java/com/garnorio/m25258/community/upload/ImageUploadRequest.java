@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.http.AndroidHttpClient;
 
 import com.garnorio.pelrorel.util.LogUtils;
+import com.garnorio.app.request.ApiConfig;
 import com.garnorio.app.request.ApiRequest;
 
 import java.io.File;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * ProtocolListener. That is why super gets a null listener.
  */
 public class ImageUploadRequest extends ApiRequest {
-    private static final String SERVER_URL = "http://upload.example/api/file/uploadImage";
+    private static final String SERVER_URL = ApiConfig.serverHost("http://upload.example") + "/api/file/uploadImage";
 
     private UploadCallback listener2;
     private AndroidHttpClient httpClient;

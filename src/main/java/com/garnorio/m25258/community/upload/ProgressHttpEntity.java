@@ -10,7 +10,7 @@ import java.io.OutputStream;
  * 将可以接受暂停及发送进度侦听的OutputStream与附件流合成一个复合流
  * 
  */
-public class ProgressHttpEntity extends a.a.a.a.a.g
+public class ProgressHttpEntity extends org.apache.http.entity.mime.MultipartEntity
 {
   public ProgressHttpEntity(TransferListener listener)
   {

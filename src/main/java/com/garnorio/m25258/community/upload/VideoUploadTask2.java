@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.http.AndroidHttpClient;
 import android.util.Log;
 
+import com.garnorio.app.request.ApiConfig;
 import com.garnorio.app.request.ApiRequest;
 import com.garnorio.community.bean.CommunityRecordBean;
 import com.garnorio.m25258.community.data.PostDao;
@@ -48,7 +49,7 @@ public class VideoUploadTask2 extends ApiRequest {
 		fileLength = (int) this.file.length();
 		if (httpClient == null) {
 			// The client is static: it is fetched once and shared by every video task.
-			httpClient = HttpClientProvider.getInstance().getHttpClient();
+			httpClient = UploadHttpClient.getInstance().getClient();
 		}
 	}
 
@@ -90,24 +91,24 @@ public class VideoUploadTask2 extends ApiRequest {
 	 * Uploads one part. Returns false on pause or when retries run out.
 	 */
 	private boolean uploadPart(int position) {
-		HttpPost request = new HttpPost("http://upload.example/api/file/uploadVideo");
+		HttpPost request = new HttpPost(ApiConfig.serverHost("http://upload.example") + "/api/file/uploadVideo");
 		long offset = ((CommunityRecordBean) parts.get(position)).startPos;
 		int length = ((CommunityRecordBean) parts.get(position)).partSize;
 		multipartBody = new ProgressHttpEntity(new SilentTransferListener(this));
 
-		a.a.a.a.a.a.d builder = null;
+		org.apache.http.entity.mime.content.StringBody builder = null;
 		try {
-			builder = new a.a.a.a.a.a.d(encryptParams(params).toString());
+			builder = new org.apache.http.entity.mime.content.StringBody(encryptParams(params).toString());
 		} catch (UnsupportedEncodingException e) {
 		}
 
 		if(builder != null){
-			multipartBody.a("data", builder);
+			multipartBody.addPart("data", builder);
 		}
 
 		fileBody = new FilePartBody(file, offset, length);
 		
-		multipartBody.a("video", fileBody);
+		multipartBody.addPart("video", fileBody);
 		request.setEntity(multipartBody);
 		try {
 			HttpResponse response = httpClient.execute(request);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garnorio.pelrorel.lifecycle.Releasable;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
+import com.garnorio.pelrorel.release.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.widget.WidthFitLinearLayout;
 import com.garnorio.community.CommunityIdRes;
 

@@ -26,7 +26,7 @@ public class VideoHotFragment extends RecyclerFragment {
     @Override
     protected void initRecyclerView(CustomRecyclerView recyclerView) {
         super.initRecyclerView(recyclerView);
-        setHorizontalDrawable(d().getDrawable(R.color.common_line));
+        setHorizontalDrawable(getResources().getDrawable(R.color.common_line));
         setDividerHeight(0.5f);
     }
 

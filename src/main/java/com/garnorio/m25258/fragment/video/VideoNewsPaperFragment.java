@@ -1,7 +1,7 @@
 package com.garnorio.m25258.fragment.video;
 
 import android.content.Context;
-import android.support.v7.widget.t;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelrorel.reclyer.CustomRecyclerView;
@@ -73,7 +73,7 @@ public class VideoNewsPaperFragment extends VideoItemListFragment implements Hov
             // no child present, pull-down is always allowed.
             View childAt = recyclerView.getChildAt(0);
             if (childAt != null) {
-                t layoutParams = (t) childAt.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                 return childAt.getTop() - layoutParams.topMargin - recyclerView.getDividerHeight() == recyclerView.getPaddingTop();
             }
         }

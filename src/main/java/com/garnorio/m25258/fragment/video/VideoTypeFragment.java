@@ -1,7 +1,7 @@
 package com.garnorio.m25258.fragment.video;
 
 import android.content.Context;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -36,7 +36,7 @@ public class VideoTypeFragment extends ViewPagerFragment {
     void setupTabs(List items) {
         // Each tag gets 2/13 of the screen width with integer division, e.g. 1080 px wide gives
         // 2160 / 13 = 166 px.
-        int width = d().getDisplayMetrics().widthPixels * 2 / 13;
+        int width = getResources().getDisplayMetrics().widthPixels * 2 / 13;
         // Tabs follow categories, not items; items only go to the first, all-items fragment.
         for (int i = 0; i < categories.size(); i++) {
             SortFilterBean bean = (SortFilterBean) categories.get(i);
@@ -54,11 +54,11 @@ public class VideoTypeFragment extends ViewPagerFragment {
             fragment.setCateId(bean.id);
 
             addFragment(fragment);
-            TagItemView itemView = (TagItemView) ViewUtil.inflate(b(), R.layout.layout_tag_item);
+            TagItemView itemView = (TagItemView) ViewUtil.inflate(getContext(), R.layout.layout_tag_item);
             itemView.setWidth(width);
             itemView.setText(bean.name);
             itemView.setOnClickListener(new TagClickListener(this, i));
-            itemView.setPadding(DensityUtils.dip2px(b(), 7.5f), 0, DensityUtils.dip2px(b(), 7.5f), 0);
+            itemView.setPadding(DensityUtils.dip2px(getContext(), 7.5f), 0, DensityUtils.dip2px(getContext(), 7.5f), 0);
             tagLayout.addView(itemView);
             if (i == 0) {
                 setCurrentFragment(0);
@@ -79,8 +79,8 @@ public class VideoTypeFragment extends ViewPagerFragment {
     }
 
     @Override
-    public ac getChildManager() {
-        return e();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class VideoTypeFragment extends ViewPagerFragment {
         // Categories are fetched once; later loads go straight to the ad request and reuse the
         // stored categories.
         if (!loaded) {
-            new VideoCategoryRequest(b(), type, new CategoryLoadCallback(this)).send();
+            new VideoCategoryRequest(getContext(), type, new CategoryLoadCallback(this)).send();
         } else {
             loadCategories();
         }

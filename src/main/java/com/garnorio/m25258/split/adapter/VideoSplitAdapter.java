@@ -1,6 +1,6 @@
 package com.garnorio.m25258.split.adapter;
 
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelrorel.reclyer.BaseViewHolder;
@@ -35,7 +35,7 @@ public class VideoSplitAdapter extends BeanListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(bn holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((BaseViewHolder) holder, position);
     }
 

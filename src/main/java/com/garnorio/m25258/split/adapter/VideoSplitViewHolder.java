@@ -1,7 +1,7 @@
 package com.garnorio.m25258.split.adapter;
 
 import android.net.Uri;
-import android.support.v7.widget.an;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +25,7 @@ public class VideoSplitViewHolder extends BaseViewHolder {
     // 操作监听器
     OnVideoSplitHolderAction holderAction;
 
-    public VideoSplitViewHolder(View itemView, an adapter, OnVideoSplitHolderAction holderAction) {
+    public VideoSplitViewHolder(View itemView, RecyclerView.Adapter adapter, OnVideoSplitHolderAction holderAction) {
         super(itemView, adapter);
         this.holderAction = holderAction;
         layout = (VideoSplitItemLayout) itemView.findViewById(IdRes.layout_video_split_item);

@@ -32,10 +32,10 @@ class ResultAppendTask implements Runnable {
             this.callback.fragment.videoBeans.addAll(this.beans);
             if (!this.callback.fragment.loadingMore) {
                 VideoSplitBean.h = 2;
-                this.callback.fragment.adapter.d();
+                this.callback.fragment.adapter.notifyDataSetChanged();
                 this.callback.fragment.selectPage(true, 2);
             } else {
-                this.callback.fragment.adapter.d();
+                this.callback.fragment.adapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.showLongToast(this.callback.fragment.hostActivity, StringRes.toast_has_null_video);

@@ -2,12 +2,11 @@ package com.garnorio.m25258.split.app;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bc;
 
 /**
  * 滚动器
  */
-class VideoListScrollListener extends bc {
+class VideoListScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * The owner fragment is held for the listener's lifetime; both callbacks call into it on every
@@ -23,8 +22,8 @@ class VideoListScrollListener extends bc {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int state) {
-        super.a(recyclerView, state);
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
+        super.onScrollStateChanged(recyclerView, state);
         // Only state 0 recenters, with true; every other state returns without doing anything.
         switch (state) {
             case 0:
@@ -37,13 +36,13 @@ class VideoListScrollListener extends bc {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Runs on every scroll step with false, before the load-more check.
         this.owner.scrollToCurrent(false);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // 接近列表末尾时加载更多
-        if (layoutManager.m() == (layoutManager.D() - 1) - 2) {
+        if (layoutManager.findLastVisibleItemPosition() == (layoutManager.getItemCount() - 1) - 2) {
             this.owner.loadMore();
         }
     }

@@ -3,7 +3,7 @@ package com.garnorio.m25258.split.app;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.garnorio.m25258.split.LayoutRes;
 /**
  * 说明: 分屏视频窗口
  */
-public class VideoSplitActivity extends v implements SplitCallback {
+public class VideoSplitActivity extends FragmentActivity implements SplitCallback {
     private View rootView;
     TextView timeView;
     private boolean leftTouch;
@@ -99,7 +99,7 @@ public class VideoSplitActivity extends v implements SplitCallback {
         rootView = findViewById(IdRes.fragment_video_split);
         fragment = new VideoSplitFragment();
         fragment.setOnVideoSplitFragmentAction(this);
-        f().a().a(IdRes.fragment_video_split_frame, this.fragment).b();
+        getSupportFragmentManager().beginTransaction().add(IdRes.fragment_video_split_frame, this.fragment).commit();
         handler = new WeakHandler(this);
         backButton = (TextView) findViewById(IdRes.fragment_video_split_back);
         backButton.setOnClickListener(new BackClickListener(this));

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.bc;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -84,7 +84,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
     private ServiceConnection serviceConnection =
             new FragmentServiceConnection(this);
 
-    private bc scrollListener =
+    private RecyclerView.OnScrollListener scrollListener =
             new VideoListScrollListener(this);
 
     public VideoSplitFragment() {
@@ -98,17 +98,17 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
     private void addCategoryItems() {
         VideoSplitBean localParent = new VideoSplitBean();
         localParent.setVideoFrameLocal(DrawableRes.lion_m25258_video_split_local);
-        localParent.b = a(StringRes.text_video_split_local);
+        localParent.b = getString(StringRes.text_video_split_local);
         localParent.c = ("local_video");
         this.videoBeans.add(localParent);
         VideoSplitBean vrParent = new VideoSplitBean();
         vrParent.setVideoFrameLocal(DrawableRes.lion_m25258_video_split_vr);
-        vrParent.b = a(StringRes.text_video_split_VR);
+        vrParent.b = getString(StringRes.text_video_split_VR);
         vrParent.c = ("vr_video");
         this.videoBeans.add(vrParent);
         VideoSplitBean splitParent = new VideoSplitBean();
         splitParent.setVideoFrameLocal(DrawableRes.lion_m25258_video_split_3d);
-        splitParent.b = a(StringRes.text_video_split_3d);
+        splitParent.b = getString(StringRes.text_video_split_3d);
         splitParent.c = ("3d_video");
         splitParent.g = "return";
         this.videoBeans.add(splitParent);
@@ -130,7 +130,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
             this.videoBeans.clear();
             this.videoBeans.addAll(this.localBeans);
             VideoSplitBean.h = 2;
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
             selectPage(true, 2);
         }
     }
@@ -171,7 +171,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
         this.recyclerView.setOnCustomRecyclerViewAction(this);
         this.recyclerView.setFadingEdgeLength(0);
         this.recyclerView.setHorizontalFadingEdgeEnabled(false);
-        bn.c(this.recyclerView, 2);
+        ViewCompat.setOverScrollMode(this.recyclerView, 2);
     }
 
     /**
@@ -181,7 +181,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
     void selectPage(boolean shouldSetSelection, int position) {
         if (position >= 2 && position < this.videoBeans.size() + 2) {
             if (shouldSetSelection) {
-                this.layoutManager.a(position - 2, 0);
+                this.layoutManager.scrollToPositionWithOffset(position - 2, 0);
             }
             int previousIndex = VideoSplitBean.h;
             VideoSplitBean.h = position;
@@ -192,7 +192,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
     }
 
     private void refreshHolder(int position) {
-        android.support.v7.widget.bn vh = this.recyclerView.a(position);
+        RecyclerView.ViewHolder vh = this.recyclerView.findViewHolderForLayoutPosition(position);
         // A position without a VideoSplitViewHolder is skipped.
         if ((vh instanceof VideoSplitViewHolder)) {
             ((VideoSplitViewHolder) vh).refreshSelected();
@@ -204,8 +204,8 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
      * with 100 visible picks the next.
      */
     void scrollToCurrent(boolean shouldSetSelection) {
-        int firstVisibleItem = this.layoutManager.l();
-        View viewShown = this.layoutManager.a(firstVisibleItem);
+        int firstVisibleItem = this.layoutManager.findFirstVisibleItemPosition();
+        View viewShown = this.layoutManager.findViewByPosition(firstVisibleItem);
         Rect win_rect = new Rect();
         viewShown.getGlobalVisibleRect(win_rect);
         int calcPosition = firstVisibleItem + 2;
@@ -237,7 +237,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
                 this.videoBeans.clear();
                 VideoSplitBean.h = page.pageIndex;
                 this.videoBeans.addAll(page.items);
-                this.adapter.d();
+                this.adapter.notifyDataSetChanged();
                 removed = true;
             }
         }
@@ -245,7 +245,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = ViewUtil.inflateView(hostActivity, LayoutRes.layout_recycleview);
         initRecyclerView(inflate);
         return inflate;
@@ -319,20 +319,20 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         BaseApplication.onPageStart(this);
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onPause() {
+        super.onPause();
         BaseApplication.onPageEnd(this);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.handler != null) {
             HandlerUtils.removeCallbacksAndMessages(this.handler);
             this.handler = null;
@@ -350,7 +350,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.hostActivity = c();
+        this.hostActivity = getActivity();
         this.handler = new WeakHandler(this);
         // The service is found by its action string. Flag 1 is BIND_AUTO_CREATE.
         Intent startService = new Intent("video_split_service");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.garnorio.pelrorel.dialog.LoadingDialog;
 import com.garnorio.pelrorel.recycle.Recyclable;
-import com.garnorio.pelrorel.recycle.RecycleManager;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.NetworkUtils;
 import com.garnorio.pelrorel.util.ToastUtils;
 import com.garnorio.m25258.login.UserManager;
@@ -53,7 +53,7 @@ public abstract class AttentionBaseView extends TextView implements View.OnClick
         // 监听用户退出登录
         UserLogOutObserver.getInstance().addUserLogOutObserverAction(this);
         // 注册资源回收器
-        RecycleManager.getInstance().register(getContext(), this);
+        ViewBinder.getInstance().register(getContext(), this);
     }
 
     protected void showAddDialog() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garnorio.pelrorel.recycle.Recyclable;
-import com.garnorio.pelrorel.recycle.RecycleManager;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.DensityUtils;
 import com.garnorio.app.StyleableIds;
 import com.garnorio.m25258.nav.SpanHelper;
@@ -48,7 +48,7 @@ public class SpannableTextView extends TextView implements View.OnClickListener,
 
         setOnClickListener(this);
         // Registered so recycle() is called for this context.
-        RecycleManager.getInstance().register(context, this);
+        ViewBinder.getInstance().register(context, this);
     }
 
     protected CharSequence originalText;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garnorio.pelrorel.dialog.LoadingDialog;
-import com.garnorio.pelrorel.lifecycle.Releasable;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
+import com.garnorio.pelrorel.release.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.HandlerUtils;
 import com.garnorio.pelrorel.util.ImageLoaderUtils;
 import com.garnorio.pelrorel.util.ToastUtils;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garnorio.pelrorel.application.BaseApplication;
-import com.garnorio.pelrorel.lifecycle.Releasable;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
+import com.garnorio.pelrorel.release.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.widget.actionbar.ActionbarTitleLayout;
 import com.garnorio.app.R;
 import com.garnorio.m25258.nav.router.AppRouter;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garnorio.pelrorel.view.ViewIds;
+import com.garnorio.pelrorel.app.IdRes;
 import com.garnorio.pelrorel.widget.actionbar.menu.ActionbarMenuItem;
 
 /**
@@ -39,12 +39,12 @@ public class ActionbarNormalLayout extends ActionbarBaseLayout {
     @Override
     protected void findViews(View root) {
         // The back button and title text may be absent from the layout; their uses check for null.
-        titleLayout = (ActionbarTitleLayout) root.findViewById(ViewIds.layout_actionbar_title_layout);
-        backButton = (ImageView) root.findViewById(ViewIds.layout_actionbar_back);
+        titleLayout = (ActionbarTitleLayout) root.findViewById(IdRes.layout_actionbar_title_layout);
+        backButton = (ImageView) root.findViewById(IdRes.layout_actionbar_back);
         if (backButton != null) {
             backButton.setOnClickListener(new BackClickListener(this));
         }
-        titleText = (TextView) root.findViewById(ViewIds.layout_actionbar_title);
+        titleText = (TextView) root.findViewById(IdRes.layout_actionbar_title);
     }
 
     /**

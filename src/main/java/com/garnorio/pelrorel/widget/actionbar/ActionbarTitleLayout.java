@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.pelrorel.ui.StatusBarUtils;
+import com.pelrorel.translucent.StatusBarUtils;
 import com.garnorio.pelrorel.util.DensityUtils;
-import com.garnorio.pelrorel.view.ColorRes;
+import com.garnorio.pelrorel.app.ColorRes;
 
 /**
  * ActionbarNormalLayout的子对象

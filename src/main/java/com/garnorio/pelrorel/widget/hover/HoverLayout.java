@@ -9,9 +9,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import com.garnorio.pelrorel.lifecycle.Releasable;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
-import com.garnorio.pelrorel.view.IdRes;
+import com.garnorio.pelrorel.release.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
+import com.garnorio.pelrorel.app.IdRes;
 
 /**
  * Stacks visible children vertically. Dragging scrolls the whole layout by dragOffset, which is

@@ -1,6 +1,6 @@
 package com.garnorio.m25258.community.reply.fragment;
 
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.garnorio.pelrorel.fragment.ViewPagerFragment;
@@ -26,7 +26,7 @@ public class EmojiPageFragment extends ViewPagerFragment implements EmojiSelectL
     }
 
     @Override
-    public ac getChildManager() {
+    public FragmentManager getChildManager() {
         return getChildFragmentManager();
     }
 

@@ -3,7 +3,7 @@ package com.garnorio.m25258.community.reply.fragment;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -95,12 +95,12 @@ public class ReplyFragment extends TabFragment implements
         emojiFragment = new EmojiPageFragment();
         emojiFragment.setOnEmojiAction(this);
 
-        ar transaction = fragmentTransaction.a();
-        transaction.a(CommunityIdRes.layout_framelayout, photoFragment);
-        transaction.a(CommunityIdRes.layout_framelayout, emojiFragment);
-        transaction.a(photoFragment);
-        transaction.a(emojiFragment);
-        transaction.b();
+        FragmentTransaction transaction = fragmentTransaction.beginTransaction();
+        transaction.add(CommunityIdRes.layout_framelayout, photoFragment);
+        transaction.add(CommunityIdRes.layout_framelayout, emojiFragment);
+        transaction.hide(photoFragment);
+        transaction.hide(emojiFragment);
+        transaction.commit();
     }
 
     /**
@@ -204,14 +204,14 @@ public class ReplyFragment extends TabFragment implements
         }
 
         if (fragment != null) {
-            ar transaction = fragmentTransaction.a();
+            FragmentTransaction transaction = fragmentTransaction.beginTransaction();
             if (selected) {
-                transaction.b(fragment);
+                transaction.show(fragment);
                 setAuxVisible(true);
             } else {
-                transaction.a(fragment);
+                transaction.hide(fragment);
             }
-            transaction.b();
+            transaction.commit();
         }
 
         if (icon != null) {

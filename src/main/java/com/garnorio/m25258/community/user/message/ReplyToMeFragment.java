@@ -72,9 +72,9 @@ public class ReplyToMeFragment extends FooterListFragment implements ReplyHost, 
         this.replyFragment = new ReplyFragment();
         this.replyFragment.setOnReplyCommentAction(this);
         this.replyFragment.setHideImgIcon(true);
-        FragmentTransaction beginTransaction = e().a();
-        beginTransaction.a(CommunityIdRes.layout_framelayout, this.replyFragment);
-        beginTransaction.b();
+        FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+        beginTransaction.add(CommunityIdRes.layout_framelayout, this.replyFragment);
+        beginTransaction.commit();
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import com.garnorio.pelrorel.lifecycle.Releasable;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
+import com.garnorio.pelrorel.release.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.community.CommunityIdRes;
 import com.garnorio.m25258.community.util.SoftKeyboardListener;
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garnorio.pelrorel.dialog.LoadingDialog;
-import com.garnorio.pelrorel.lifecycle.Releasable;
-import com.garnorio.pelrorel.lifecycle.ViewBinder;
+import com.garnorio.pelrorel.release.Releasable;
+import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.HandlerUtils;
 import com.garnorio.pelrorel.util.ToastUtils;
 import com.garnorio.pelrorel.util.ViewUtil;
@@ -238,7 +238,7 @@ public class ReplySendView extends TextView implements View.OnClickListener, Rel
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
         // 关闭上传进度对话框
         dismissProgressDialog();
         // 关闭提示对话框

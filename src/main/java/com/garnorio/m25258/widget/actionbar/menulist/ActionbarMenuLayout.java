@@ -1,5 +1,6 @@
 package com.garnorio.m25258.widget.actionbar.menulist;
 
+import com.garnorio.app.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.RectF;
@@ -10,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelrorel.util.StatusBarUtils;
+import com.pelrorel.translucent.StatusBarUtils;
 import com.garnorio.pelrorel.release.Releasable;
 import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.DensityUtils;

@@ -9,12 +9,12 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.garnorio.pelrorel.release.Releasable;
-import com.garnorio.pelrorel.release.ReleaseManager;
+import com.garnorio.pelrorel.release.ViewBinder;
 
 /**
  * 带drawable的TextView
  * 
- * @see ReleaseManager
+ * @see ViewBinder
  * @see Releasable
  * 
  */
@@ -30,11 +30,11 @@ public class BaseCompoundItemView extends TextView implements Releasable {
 	protected int textY;
 
 	/**
-	 * Registers this view with ReleaseManager under the given context.
+	 * Registers this view with ViewBinder under the given context.
 	 */
 	public BaseCompoundItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		ReleaseManager.getInstance().bind(context, this);
+		ViewBinder.getInstance().bind(context, this);
 	}
 
 	/**
