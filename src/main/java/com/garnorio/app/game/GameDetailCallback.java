@@ -21,14 +21,14 @@ class GameDetailCallback extends ProtocolListener<String> {
         // Skipped once the activity is finishing, so a late response does not touch a closing
         // screen.
         if (!activity.isFinishing()) {
-            activity.bottomLayout.updateState(activity.gameId, false, "2");
+            activity.bottomLayout.setMarkData(activity.gameId, false, "2");
         }
     }
 
     public void onSuccess(ApiResponse response, String data) {
         super.onSuccess(response, data);
         if (!activity.isFinishing()) {
-            activity.bottomLayout.updateState(activity.gameId, true, "2");
+            activity.bottomLayout.setMarkData(activity.gameId, true, "2");
         }
     }
 }

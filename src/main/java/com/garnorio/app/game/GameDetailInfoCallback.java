@@ -31,7 +31,7 @@ class GameDetailInfoCallback extends ProtocolListener {
             //加载相关游戏
             activity.loadRecommendList();
             //评论数量信息
-            activity.commentCount = data.commentCount;
+            activity.commentCount = data.errorCode;
             activity.updateCommentCount();
         }
     }

@@ -29,17 +29,17 @@ class GameDiamondShareListener implements ShareCallback {
             case 0:
                 // The QQ share takes an Activity, so the context is cast here. This throws
                 // ClassCastException if the context is not an Activity.
-                ShareHelper.shareToQq((Activity) activity.context, title, summary, url, activity.qqShareListener);
+                ShareHelper.shareToQq((Activity) activity.context, title, summary, url, activity.shareUiListener);
                 break;
             case 1:
                 ShareHelper.shareToWechat(activity.context, title, summary, url, false);
                 // Both WeChat cases also pass the activity's share bean to the WeChat manager
                 // after the helper call.
-                WeChatLoginManager.getInstance(activity.context).share(activity.shareBean);
+                WeChatLoginManager.getInstance(activity.context).share(activity.shareRespHandler);
                 break;
             case 2:
                 ShareHelper.shareToWechat(activity.context, title, summary, url, true);
-                WeChatLoginManager.getInstance(activity.context).share(activity.shareBean);
+                WeChatLoginManager.getInstance(activity.context).share(activity.shareRespHandler);
                 break;
             default:
                 break;

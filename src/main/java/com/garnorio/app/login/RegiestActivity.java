@@ -102,9 +102,9 @@ public class RegiestActivity extends BaseTabActivity implements LoginObserver {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result goes only to the fragment of the current tab.
         if (getCurrentFragment() == 0) {
-            phoneFragment.handleActivityResult(requestCode, resultCode, data);
+            phoneFragment.onActivityResult(requestCode, resultCode, data);
         } else if (1 == getCurrentFragment()) {
-            emailFragment.handleActivityResult(requestCode, resultCode, data);
+            emailFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

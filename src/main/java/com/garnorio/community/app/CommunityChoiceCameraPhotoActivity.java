@@ -3,7 +3,7 @@ package com.garnorio.community.app;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.garnorio.pelrorel.app.base.BaseMenuActivity;
+import com.garnorio.pelrorel.app.base.BaseTitleActivity;
 import com.garnorio.pelrorel.util.ImageLoaderUtils;
 import com.garnorio.pelrorel.util.ToastUtils;
 import com.garnorio.pelrorel.util.ViewUtil;
@@ -18,7 +18,7 @@ import java.io.File;
  * 
  * @ClassName 照片展示页面
  */
-public class CommunityChoiceCameraPhotoActivity extends BaseMenuActivity {
+public class CommunityChoiceCameraPhotoActivity extends BaseTitleActivity {
 
     /**
      * 图片展示容器

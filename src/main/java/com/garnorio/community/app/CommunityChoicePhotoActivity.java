@@ -47,7 +47,7 @@ public class CommunityChoicePhotoActivity extends BaseGridActivity
     /**
      * The check of the captured file runs one second after the camera returns, not at once.
      */
-    private void postCameraPhoto(File mediaFile) {
+    void postCameraPhoto(File mediaFile) {
 
         postDelayed(new PhotoFileChecker(this, mediaFile), 1000);
     }

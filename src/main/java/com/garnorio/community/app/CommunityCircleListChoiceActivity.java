@@ -8,6 +8,8 @@ import com.garnorio.community.CommunityLayoutRes;
 import com.garnorio.m25258.community.adapter.CircleListAdapter;
 import com.garnorio.m25258.community.forum.request.MyCirclesRequest;
 
+import java.util.List;
+
 /**
  * 版块选择页面
  */
@@ -53,6 +55,18 @@ public class CommunityCircleListChoiceActivity extends BaseListActivity {
         MyCirclesRequest circlesRequest = new MyCirclesRequest(this, "forum.circle.recommend", 1, 20,
                 new CircleListCallback(this));
         circlesRequest.send();
+    }
+
+    /**
+     * 用请求到的圈子替换列表内容并刷新
+     */
+    void setCircleList(List circles) {
+        List items = getItems();
+        items.clear();
+        if (circles != null) {
+            items.addAll(circles);
+        }
+        notifyDataSetChanged();
     }
 
     @Override

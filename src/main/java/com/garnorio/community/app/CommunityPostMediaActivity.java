@@ -165,6 +165,13 @@ public class CommunityPostMediaActivity extends BaseFormActivity {
         }
     }
 
+    /**
+     * 视频帖已加入上传队列：关掉发布中的对话框
+     */
+    void onMediaPostQueued() {
+        dismissLoading();
+    }
+
     @Override
     protected void initIntent() {
         super.initIntent();

@@ -32,7 +32,7 @@ public class CommunityPostNormalActivity extends BaseFormActivity {
      * Does nothing when no upload dialog is showing, so progress that arrives after dismissal is
      * ignored.
      */
-    private void setUploadProgress(int speed) {
+    void setUploadProgress(int speed) {
         if (uploadDialog != null) {
             uploadDialog.setProgress(speed);
         }

@@ -29,8 +29,8 @@ class SubjectDetailCallback extends ProtocolListener {
         super.onSuccess(response, dataBean);
         if (!activity.isFinishing()) {
             // dataBean.circle is dereferenced here, so a topic without a circle throws.
-            activity.sectionId = dataBean.circle.sectionId;
-            activity.sectionName = dataBean.circle.sectionName;
+            activity.sectionId = dataBean.circle.circleId;
+            activity.sectionName = dataBean.circle.circleName;
             activity.detailFragment.setEntityCommunitySubjectItemBean(dataBean);
             activity.setTitle(dataBean.title);
             // Full screen is enabled only when resType equals 0x02.

@@ -35,7 +35,7 @@ class SubjectDetailListCallback extends ProtocolListener {
     public void onSuccess(ApiResponse response, List dataTmp) {
         super.onSuccess(response, dataTmp);
         // 设置数据
-        activity.detailFragment.setReplyData(dataTmp, activity.subjectId);
+        activity.detailFragment.appendItems(dataTmp, activity.subjectId);
         // 延迟加载显示
         activity.detailFragment.lazyLoadData(activity.context);
         activity.onLoadSuccess();

@@ -31,7 +31,7 @@ class SubjectFloorDetailCallback extends ProtocolListener {
             try {
                 List subjectData = dataTmp.replies;
                 // 设置数据
-                activity.floorFragment.setFloorData(dataTmp, subjectData);
+                activity.floorFragment.setComments(dataTmp, subjectData);
                 // 延迟加载显示
                 activity.floorFragment.lazyLoadData(activity.context);
             } catch (Exception e) {

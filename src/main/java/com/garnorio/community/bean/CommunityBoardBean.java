@@ -61,6 +61,35 @@ public class CommunityBoardBean {
     /** 缓存用的更新时间 */
     public long updateTime;
 
+    // 以下字段是本地表 poster_upload 的一行（排队中的视频帖子，见 PostDao）
+
+    /** 内容 */
+    public String content;
+
+    /** 视频文件路径 */
+    public String video;
+
+    /** 图片(封面)路径 */
+    public List<String> pictures = new ArrayList<>();
+
+    /** 圈子id */
+    public String sectionId;
+
+    /** 圈子名称 */
+    public String sectionName;
+
+    /** 上传阶段：0插入,1预检,2视频,3图片,4表单,5成功,6暂停 */
+    public int stage;
+
+    /** 上传进度 */
+    public int progress;
+
+    /** 视频分块记录 */
+    public List<CommunityRecordBean> parts = new ArrayList<>();
+
+    /** 创建时间(秒) */
+    public long createTime;
+
     /**
      * Both lists start empty, so callers can add to them without null checks.
      */

@@ -78,25 +78,25 @@ public class MyApplication extends PelrorelBase implements DownloadListener,OnAp
     /**
      * 添加下载
      */
-    public static void addDownloadTask(String url, String pkg, String name, String logo, String filePath, String apkName, long fileSize,String fileType) {
+    public static void addDownloadTask(String name, String pkg, String url, String logo, String filePath, String downloadFrom, long fileSize,String fileType) {
 
         // 往下载队列中添加新的任务
         DownloadManager.getInstance(instance).startDownloadTask(
                 instance,
                 // 界面更新所用的handler
                 mainHandler,
-                // 下载链接地址
-                url,
-                // apk文件的包名
-                pkg,
                 // 名称
                 name,
+                // apk文件的包名
+                pkg,
+                // 下载链接地址
+                url,
                 // logo地址
                 logo,
                 // 下载存储路径
                 filePath,
-                // apk名称
-                apkName,
+                // 下载来源
+                downloadFrom,
                 // 文件大小
                 fileSize,
                 // 文件类型
@@ -182,7 +182,7 @@ public class MyApplication extends PelrorelBase implements DownloadListener,OnAp
             queueDownload(pkg, apkFile);
         } else {
             // No notice is needed, so the APK is installed right away.
-            InstallHelper.installApk(this, mainHandler, apkFile);
+            InstallHelper.installApk(this, mainHandler, pkg, apkFile);
         }
     }
 
@@ -205,7 +205,7 @@ public class MyApplication extends PelrorelBase implements DownloadListener,OnAp
             Iterator iterator = this.pendingDownloads.keySet().iterator();
             while (iterator.hasNext()) {
                 String pkg = (String) iterator.next();
-                InstallHelper.installApk(this, mainHandler, (String) this.pendingDownloads.get(pkg));
+                InstallHelper.installApk(this, mainHandler, pkg, (String) this.pendingDownloads.get(pkg));
                 iterator.remove();
             }
         }

@@ -56,6 +56,7 @@ public class AppDownFragment extends LoadingFragment implements
 
     @Override
     protected void releaseViews() {
+        DownloadManager.getInstance(this.context).removeListener(this);
         // Item views are removed before the containers are released.
         if (downloadingContainer != null) {
             this.downloadingContainer.removeAllViews();

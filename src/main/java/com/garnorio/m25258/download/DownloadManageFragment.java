@@ -171,6 +171,7 @@ public class DownloadManageFragment extends LoadingFragment implements LayoutLis
 
     @Override
     protected void releaseViews() {
+        DownloadManager.getInstance(this.context).removeListener(this);
         if (ingContainer != null) {
             ingContainer.removeAllViews();
             ingContainer = null;

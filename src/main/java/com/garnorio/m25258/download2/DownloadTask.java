@@ -212,6 +212,7 @@ public class DownloadTask extends PriorityTask{
 				info.destinationPath = filePath;
 				info.downloadFrom = extra;
 				info.state = 2;// 等待
+				info.fileType = tag;
 				new File(info.destinationPath).delete();
 			} else if (info.state == 3) {// 如果下载完成状态 则重新下载
 				info.currentBytes = 0;

@@ -31,7 +31,7 @@ class ArticleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 统计
-        MyApplication.onEventClick(bean.eventName);
-        VideoRouter.startVideoDetailActivity(fragment.context, bean.videoId, bean.videoTitle);
+        MyApplication.onEventClick(bean.subtitle);
+        VideoRouter.startVideoDetailActivity(fragment.context, bean.appId, bean.iconUrl);
     }
 }

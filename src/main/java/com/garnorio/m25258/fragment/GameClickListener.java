@@ -31,7 +31,7 @@ class GameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 统计
-        MyApplication.onEventClick(bean.eventName);
-        GameRouter.startGameDetailActivity(fragment.context, bean.gameId, bean.gameName);
+        MyApplication.onEventClick(bean.extra);
+        GameRouter.startGameDetailActivity(fragment.context, bean.appId, bean.iconUrl);
     }
 }

@@ -46,14 +46,14 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
         // reply.
         AdvListRequest advListRequest = new AdvListRequest(this.mContext, "android-home-recommend", new NewsPaperCallback(this));
         advListRequest.addEventId("首页_广告");
-        advListRequest.execute();
+        advListRequest.send();
     }
 
     private void loadMasterpiece() {
         // Uses the same topic id that the more link in addGameSection opens.
         TopicAppListRequest gameListRequest1 = new TopicAppListRequest(this.mContext, 1, -1, "android-game-masterpiece", new ListDataCallback(this));
         gameListRequest1.addEventId("首页_游戏大作");
-        gameListRequest1.execute();
+        gameListRequest1.send();
     }
 
     /**
@@ -84,7 +84,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      */
     private void bindVideoItem(View view, CoverVideoBean item) {
         // Grid items use the small cover and always show the icon.
-        bindVideoView(view, item.smallCover, item.title, item.content, true, item.iconName, new ArticleClickListenerAlt(this, item));
+        bindVideoView(view, item.filePath, item.iconUrl, item.summary, true, item.appId, new ArticleClickListenerAlt(this, item));
     }
 
     /**
@@ -92,21 +92,21 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      */
     private void bindVideoItemVisible(View view, CoverVideoBean item, boolean showIcon) {
         // The lead item uses the large cover, and callers pass showIcon false.
-        this.bindVideoView(view, item.largeCover, item.title, item.content, showIcon, item.iconName, new ArticleClickListener(this, item));
+        this.bindVideoView(view, item.bigCover, item.iconUrl, item.summary, showIcon, item.appId, new ArticleClickListener(this, item));
     }
 
     /**
      * 初始化信息
      */
     private void bindGameItem(View view, GameSummaryBean item) {
-        bindVideoView(view, item.smallCover, item.title, item.content, true, item.iconName, new GameClickListenerAlt(this, item));
+        bindVideoView(view, item.smallCover, item.iconUrl, item.summary, true, item.appId, new GameClickListenerAlt(this, item));
     }
 
     /**
      * 初始化信息
      */
     private void bindGameItemVisible(View view, GameSummaryBean item, boolean showIcon) {
-        bindVideoView(view, item.largeCover, item.title, item.content, showIcon, item.iconName, new GameClickListener(this, item));
+        bindVideoView(view, item.topicCover, item.iconUrl, item.summary, showIcon, item.appId, new GameClickListener(this, item));
     }
 
     /**
@@ -130,7 +130,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      *
      * @param data
      */
-    private void addHotMovies(List data) {
+    void addHotMovies(List data) {
         // An empty list adds nothing, which matters because addVideoRow needs at least one item.
         if (!data.isEmpty()) {
             String stringAction = this.getString(R.string.text_home_hot);
@@ -147,7 +147,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      *
      * @param data
      */
-    private void addAnimationSection(List data) {
+    void addAnimationSection(List data) {
         if (!data.isEmpty()) {
             String stringAction = this.getString(R.string.text_home_animation);
             LaunchBean bean = TitleHolder.createTitleBean(0, stringAction, true, R.drawable.lion_m25258_home_animation, TitleHolder.createVideoTopicListIntent(this.mContext, stringAction, "selection-animation", "精选动画"));
@@ -162,7 +162,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      *
      * @param data
      */
-    private void addBeautySection(List data) {
+    void addBeautySection(List data) {
         if (!data.isEmpty()) {
             String stringAction = this.getString(R.string.text_home_belle);
             LaunchBean bean = TitleHolder.createTitleBean(0, stringAction, true, R.drawable.lion_m25258_home_beauty, TitleHolder.createVideoTopicListIntent(this.mContext, stringAction, "fire-storm-beauty", "火爆美女"));
@@ -177,7 +177,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      *
      * @param data
      */
-    private void addPanoramicSection(List data) {
+    void addPanoramicSection(List data) {
         if (!data.isEmpty()) {
             String stringAction = this.getString(R.string.text_home_3d);
             LaunchBean bean = TitleHolder.createTitleBean(0, stringAction, true, R.drawable.lion_m25258_home_panoramic_experience, TitleHolder.createVideoTopicListIntent(this.mContext, stringAction, "3D-movie", "全景推荐"));
@@ -221,7 +221,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      *
      * @param games
      */
-    private void addGameSection(List games) {
+    void addGameSection(List games) {
         int start = 0;
         if (!games.isEmpty()) {
             String stringAction = this.getString(R.string.text_home_game);
@@ -288,7 +288,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
     }
 
     @Override
-    public void onScrolled() {
+    public void onBottomReached() {
 
     }
 
@@ -320,7 +320,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
     private void loadCategory(String sectionId) {
         // sectionId is passed to the callback as well, so each reply stays tied to its section.
         SelectionSectionRequest selectionSectionRequest = new SelectionSectionRequest(this.mContext, sectionId, new CategoryCallback(this, sectionId));
-        selectionSectionRequest.execute();
+        selectionSectionRequest.send();
     }
 
 }

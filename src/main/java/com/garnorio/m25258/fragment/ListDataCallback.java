@@ -38,7 +38,7 @@ class ListDataCallback extends ProtocolListener {
      */
     public void handleListData(ApiResponse response, List data) {
         // 添加数据到列表
-        this.fragment.addVideoRow(data);
+        this.fragment.addGameSection(data);
         // Last step of the home load chain: no loadData call follows, so loading is hidden here.
         this.fragment.hideLoading();
     }

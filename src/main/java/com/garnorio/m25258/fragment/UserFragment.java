@@ -156,7 +156,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         // 判断是否支持蓝牙设备
         if (bluetoothAdapter != null) {
             if (bluetoothAdapter.isEnabled()) {
-                LogUtils.verbose("bluetooth: " + bluetoothAdapter.getName());
+                LogUtils.v("bluetooth: " + bluetoothAdapter.getName());
                 // 默认先取 A2DP
                 int supportProfile = BluetoothProfile.A2DP;
                 int a2dp = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP);

@@ -15,12 +15,12 @@ import java.io.File;
 
 public class InstallHelper {
     /**
-     * Installs the downloaded APK for packageName. With root install enabled it runs through a
+     * Installs the APK downloaded under title for packageName. With root install enabled it runs through a
      * root shell on a new thread, otherwise through the system installer.
      */
     @SuppressLint("NewApi")
-    public static void installApk(Context context, Handler handler, String packageName) {
-        String apkPath = DownloadManager.getInstance(context).getFilePath(context, packageName, "apk");
+    public static void installApk(Context context, Handler handler, String packageName, String title) {
+        String apkPath = DownloadManager.getInstance(context).getFilePath(context, title, "apk");
         File apkFile = new File(apkPath);
         apkFile.setExecutable(true);
         if (RootInstallSettings.isEnabled(context)) {

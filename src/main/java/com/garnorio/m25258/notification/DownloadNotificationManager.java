@@ -51,7 +51,7 @@ public class DownloadNotificationManager {
 	 * 
 	 * @param downloadInfo
 	 */
-	private void addGameTask(DownloadInfo downloadInfo) {
+	void onApkDownloadStart(DownloadInfo downloadInfo) {
 		if (gameNotifier == null) {
 			// The application context is used, so the long-lived notifier holds no activity.
 			gameNotifier = new GameDownloadNotifier(
@@ -74,7 +74,7 @@ public class DownloadNotificationManager {
 	 * 
 	 * @param downloadInfo
 	 */
-	private void addVideoTask(DownloadInfo downloadInfo) {
+	void onVideoDownloadStart(DownloadInfo downloadInfo) {
 		if (videoNotifier == null) {
 			videoNotifier = new VideoDownloadNotifier(
 					context.getApplicationContext(), downloadInfo);

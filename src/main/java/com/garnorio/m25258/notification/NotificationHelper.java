@@ -30,7 +30,8 @@ public class NotificationHelper {
     // 设置通知的信息
     public static void setNotificationInfo(Notification n, Context context, String title, String tickerText, PendingIntent pendingIntent) {
         // tickerText becomes the content text, so callers' content argument never appears.
-        n.setLatestEventInfo(context, title, tickerText, pendingIntent);
+        n.extras.putAll(new NotificationCompat.Builder(context).setContentTitle(title).setContentText(tickerText).build().extras);
+        n.contentIntent = pendingIntent;
     }
 
     // 取消通知

@@ -41,15 +41,15 @@ class CategoryCallback extends ProtocolListener {
         for (SortFilterBean filterBean : entity) {
             VideoSplitBean splitBean = new VideoSplitBean();
             // 名字
-            splitBean.name = filterBean.name;
+            splitBean.b = filterBean.name;
             // 所属分类
-            splitBean.category = task.category;
+            splitBean.g = task.category;
             // id
-            splitBean.id = filterBean.id;
+            splitBean.c = filterBean.id;
             // icon
-            splitBean.icon = filterBean.cover;
+            splitBean.f = filterBean.cover;
             // 数据类型 为分类
-            splitBean.type = "category";
+            splitBean.d = "category";
             arrayList.add(splitBean);
         }
         try {

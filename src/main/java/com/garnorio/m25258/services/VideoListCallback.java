@@ -41,15 +41,15 @@ class VideoListCallback extends ProtocolListener {
         for (VideoDetailBean detailBean : entity) {
             VideoSplitBean bean = new VideoSplitBean();
             // 名字
-            bean.name = detailBean.name;
+            bean.b = detailBean.iconUrl;
             // icon
-            bean.icon = detailBean.icon;
+            bean.f = detailBean.filePath;
             // url
-            bean.url = detailBean.fileUrl;
+            bean.a = detailBean.fileUrl;
             // 数据类型
-            bean.type = "video";
+            bean.d = "video";
             // 视频类型
-            bean.videoType = detailBean.videoType;
+            bean.e = detailBean.videoType;
             arrayList.add(bean);
         }
         try {

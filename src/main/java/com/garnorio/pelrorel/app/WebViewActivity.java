@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.support.v4.app.FragmentTransaction;
 import android.webkit.WebView;
 
-import com.garnorio.pelrorel.app.ui.base.BaseFragmentActivity;
+import com.garnorio.pelrorel.app.base.fragment.BaseTitleFragmentActivity;
 import com.garnorio.pelrorel.web.WebViewFragment;
 import com.garnorio.pelrorel.web.WebViewInterface;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Suppresses the lint warning about enabling JavaScript.
  */
 @SuppressLint("SetJavaScriptEnabled")
-public class WebViewActivity extends BaseFragmentActivity implements WebViewInterface {
+public class WebViewActivity extends BaseTitleFragmentActivity implements WebViewInterface {
     public WebViewFragment webFragment;
 
     @Override

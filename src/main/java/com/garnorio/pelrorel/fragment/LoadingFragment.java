@@ -101,6 +101,22 @@ public abstract class LoadingFragment extends BaseHandlerFragment implements Loa
         }
     }
 
+    public void showLoadFail() {
+        showEmptyLayout();
+    }
+
+    public void hideLoadingLayout() {
+        hideLoading();
+    }
+
+    public void showLoadSuccess() {
+        hideLoading();
+    }
+
+    public void showNoDataLayout(String msg) {
+        showMessage(msg);
+    }
+
     /**
      * The loading layout is set up after initViews, even when an override skips super.
      */

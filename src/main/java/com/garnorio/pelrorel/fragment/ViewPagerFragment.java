@@ -8,7 +8,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.garnorio.pelrorel.adapter.FragmentAdapter;
+import com.garnorio.pelrorel.adapter.FragmentListPagerAdapter;
 import com.garnorio.pelrorel.app.IdRes;
 
 import java.util.ArrayList;
@@ -56,11 +56,18 @@ public abstract class ViewPagerFragment extends LoadingFragment implements
             // A limit equal to the page count keeps every page alive once created. Call
             // updateOffscreenLimit if pages are added later.
             pager.setOffscreenPageLimit(fragments.size());
+            onPagerReady();
         }
     }
 
+    /**
+     * Called once the pager has its adapter and pages.
+     */
+    protected void onPagerReady() {
+    }
+
     public PagerAdapter createAdapter(FragmentManager supportFragmentManager, List fragments) {
-        return new FragmentAdapter(supportFragmentManager, fragments);
+        return new FragmentListPagerAdapter(supportFragmentManager, fragments);
     }
 
     @Override

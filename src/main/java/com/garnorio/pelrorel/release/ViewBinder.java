@@ -1,12 +1,14 @@
 package com.garnorio.pelrorel.release;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.garnorio.pelrorel.recycle.Recyclable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -57,12 +59,17 @@ public class ViewBinder {
      * context. A second call for the same context does nothing.
      */
     public void release(Context context) {
-        List<WeakReference<Object>> list;
+        List<WeakReference<Object>> list = new ArrayList<WeakReference<Object>>();
         synchronized (this) {
-            list = bound.remove(context);
-        }
-        if (list == null) {
-            return;
+            // Views of dialogs are bound under a wrapper of the Activity; they go with it.
+            Iterator<Map.Entry<Context, List<WeakReference<Object>>>> entries = bound.entrySet().iterator();
+            while (entries.hasNext()) {
+                Map.Entry<Context, List<WeakReference<Object>>> entry = entries.next();
+                if (wraps(entry.getKey(), context)) {
+                    list.addAll(entry.getValue());
+                    entries.remove();
+                }
+            }
         }
         for (WeakReference<Object> ref : list) {
             Object target = ref.get();
@@ -78,5 +85,23 @@ public class ViewBinder {
             }
         }
         list.clear();
+    }
+
+    private static boolean wraps(Context key, Context context) {
+        Context current = key;
+        while (current != null) {
+            if (current == context) {
+                return true;
+            }
+            if (!(current instanceof ContextWrapper)) {
+                return false;
+            }
+            Context base = ((ContextWrapper) current).getBaseContext();
+            if (base == current) {
+                return false;
+            }
+            current = base;
+        }
+        return false;
     }
 }

@@ -65,8 +65,8 @@ public class TopicAppListRequest extends PagedRequest {
                     // ignored. The item is still added, just without statistics and position keys.
                     String positionKey = eventIds.get(0) + "_" + position;
                     // Both keys get the same value, e.g. the first event id followed by "_21".
-                    entityAppSummaryBean.statisticsKey = positionKey;
-                    entityAppSummaryBean.positionKey = positionKey;
+                    entityAppSummaryBean.status = positionKey;
+                    entityAppSummaryBean.extra = positionKey;
                 } catch (Exception e) {
                 }
                 result.add(entityAppSummaryBean);

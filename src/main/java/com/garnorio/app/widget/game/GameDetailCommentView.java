@@ -91,7 +91,8 @@ public class GameDetailCommentView extends TextView implements Releasable {
      * 是否登录
      */
     final boolean isLoggedIn() {
-        return ViewUtil.isLoggedIn(getContext());
+        // CommentCommitCallback acts only while this is false: it is the "activity finishing" check.
+        return ViewUtil.isFinishing(getContext());
     }
 
     /**

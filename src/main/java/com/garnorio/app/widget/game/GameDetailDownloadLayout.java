@@ -25,7 +25,7 @@ public class GameDetailDownloadLayout extends ApkDownloadButton {
     }
 
     @Override
-    protected void onDownloadProgress(String id, int progress, int total, String status, int currentProgress) {
+    protected void updateProgress(String id, int progress, int total, String status, int currentProgress) {
         // The max is set before the progress, so the value is clamped against the new total.
         progressBar.setMax(total);
         progressBar.setProgress(progress);
@@ -46,7 +46,7 @@ public class GameDetailDownloadLayout extends ApkDownloadButton {
     }
 
     @Override
-    protected void onDownloadStateChanged(boolean isGame, int status, int fraction) {
+    protected void applyStyle(boolean isGame, int status, int fraction) {
     }
 
     @Override

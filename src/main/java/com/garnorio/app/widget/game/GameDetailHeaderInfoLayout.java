@@ -41,18 +41,18 @@ public class GameDetailHeaderInfoLayout extends LinearLayout {
      * empty.
      */
     public void setEntityGameDetailBean(GameInfoBean bean) {
-        ImageLoaderUtils.displayImage(bean.icon, iconView,
+        ImageLoaderUtils.displayImage(bean.filePath, iconView,
                 ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
 
-        titleView.setText(bean.title);
+        titleView.setText(bean.iconUrl);
         StringBuffer sb = new StringBuffer();
         if (!TextUtils.isEmpty(bean.categoryName)) {
             sb.append(bean.categoryName);
             sb.append(" | ");
         }
-        sb.append(SizeFormatter.formatFileSize(bean.size))
+        sb.append(SizeFormatter.formatFileSize(bean.totalSize))
                 .append(" | ")
-                .append(SizeFormatter.formatCount(bean.downloadCount) + "下载");
+                .append(SizeFormatter.formatCount(bean.progress) + "下载");
         typeView.setText(sb);
 
         // The rating scale is 0 to 5 in half steps, and it is set again on every bind.

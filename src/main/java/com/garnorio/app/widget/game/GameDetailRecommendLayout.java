@@ -55,10 +55,10 @@ public class GameDetailRecommendLayout extends LinearLayout {
             TextView titleView = (TextView) itemLayout
                     .findViewById(R.id.activity_game_detail_recommend_item_title);
             // 显示图标
-            ImageLoaderUtils.displayImage(gameItemBean.icon, iconView, ImageLoaderUtils
+            ImageLoaderUtils.displayImage(gameItemBean.filePath, iconView, ImageLoaderUtils
                     .buildDisplayOptions(R.color.common_basic_gray));
             // 显示标题
-            titleView.setText(gameItemBean.title);
+            titleView.setText(gameItemBean.iconUrl);
             // 设置点击事件
             itemLayout.setOnClickListener(new RecommendItemClickListener(this, gameItemBean));
         }

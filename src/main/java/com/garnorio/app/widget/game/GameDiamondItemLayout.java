@@ -38,23 +38,23 @@ public class GameDiamondItemLayout extends ApkDownloadButton {
     }
 
     @Override
-    protected void onDownloadProgress(String id, int progress, int total, String status, int currentProgress) {
+    protected void updateProgress(String id, int progress, int total, String status, int currentProgress) {
         // Only the status code matters here, because this item has no progress bar.
         setDownloadStatus(currentProgress);
     }
 
     @Override
-    protected void onDownloadStateChanged(boolean isGame, int status, int fraction) {
+    protected void applyStyle(boolean isGame, int status, int fraction) {
     }
 
     public void setEntityGameBean(GameSummaryBean gameBean) {
         super.setDownloadInfoBean(gameBean);
-        ImageLoaderUtils.displayImage(gameBean.icon, iconView,
+        ImageLoaderUtils.displayImage(gameBean.filePath, iconView,
                 ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
         // The name line is the title, two spaces, and then the category drawn with TextStyleSpan
         // at 14sp.
         SpannableStringBuilder content = new SpannableStringBuilder();
-        content.append(gameBean.title);
+        content.append(gameBean.iconUrl);
         // 分类
         TextStyleSpan typeSpan = new TextStyleSpan(DensityUtils.spToPx(getContext(), 14),
                 DensityUtils.dipToPx(getContext(), 0.5f), 0xff66b4fc);
@@ -68,9 +68,9 @@ public class GameDiamondItemLayout extends ApkDownloadButton {
         nameView.setText(content);
         // 设置大小和下载数
         StringBuffer sb = new StringBuffer()
-                .append(SizeFormatter.formatFileSize(gameBean.size))
+                .append(SizeFormatter.formatFileSize(gameBean.totalSize))
                 .append(" | ")
-                .append(SizeFormatter.formatCount(gameBean.downloadCount) + "下载");
+                .append(SizeFormatter.formatCount(gameBean.progress) + "下载");
         // Reads "size | count下载". Unlike the header, this line has no category part.
         descView.setText(sb);
 

@@ -59,13 +59,13 @@ public class GameInfoItemHorizontalLayout extends ApkDownloadButton {
     }
 
     @Override
-    protected void onDownloadProgress(String id, int progress, int total, String status, int currentProgress) {
+    protected void updateProgress(String id, int progress, int total, String status, int currentProgress) {
         // The progress numbers are ignored, and only the status code updates the button.
         setDownloadStatus(currentProgress);
     }
 
     @Override
-    protected void onDownloadStateChanged(boolean isGame, int status, int fraction) {
+    protected void applyStyle(boolean isGame, int status, int fraction) {
     }
 
     /**
@@ -75,10 +75,10 @@ public class GameInfoItemHorizontalLayout extends ApkDownloadButton {
     public void setEntityGameBean(GameSummaryBean gameItemBean) {
         super.setDownloadInfoBean(gameItemBean);
         // 显示图标
-        ImageLoaderUtils.displayImage(gameItemBean.icon, iconView,
+        ImageLoaderUtils.displayImage(gameItemBean.filePath, iconView,
                 ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
         // 显示标题
-        titleView.setText(gameItemBean.title);
+        titleView.setText(gameItemBean.iconUrl);
         // 显示信息
         StringBuffer sb = new StringBuffer();
         // The category prefix appears only when it is present, so the line is either "category |
@@ -87,7 +87,7 @@ public class GameInfoItemHorizontalLayout extends ApkDownloadButton {
             sb.append(gameItemBean.categoryName);
             sb.append(" | ");
         }
-        sb.append(SizeFormatter.formatFileSize(gameItemBean.size));
+        sb.append(SizeFormatter.formatFileSize(gameItemBean.totalSize));
         infoView.setText(sb);
         // 显示描述
         descView.setText(gameItemBean.summary);

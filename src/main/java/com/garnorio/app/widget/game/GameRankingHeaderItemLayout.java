@@ -31,7 +31,7 @@ public class GameRankingHeaderItemLayout extends ApkDownloadButton implements Re
     public void bindRanking(GameSummaryBean gameItemBean, int ranking) {
         super.setDownloadInfoBean(gameItemBean);
         // 显示图标
-        ImageLoaderUtils.displayImage(gameItemBean.icon, iconView,
+        ImageLoaderUtils.displayImage(gameItemBean.filePath, iconView,
                 ImageLoaderUtils.buildDisplayOptions(R.color.common_basic_gray));
         // 显示排名图标
         if (ranking == 1) {
@@ -44,16 +44,16 @@ public class GameRankingHeaderItemLayout extends ApkDownloadButton implements Re
         } else if (ranking == 3) {
             rankView.setBackgroundResource(R.drawable.lion_icon_m25258_game_rank_top_3);
         }
-        nameView.setText(gameItemBean.title);
+        nameView.setText(gameItemBean.iconUrl);
     }
 
     @Override
-    protected void onDownloadProgress(String id, int progress, int total, String status, int currentProgress) {
+    protected void updateProgress(String id, int progress, int total, String status, int currentProgress) {
         setDownloadStatus(currentProgress);
     }
 
     @Override
-    protected void onDownloadStateChanged(boolean isGame, int status, int fraction) {
+    protected void applyStyle(boolean isGame, int status, int fraction) {
     }
 
     @Override
@@ -66,6 +66,7 @@ public class GameRankingHeaderItemLayout extends ApkDownloadButton implements Re
 
     @Override
     public void release() {
+        super.release();
         // After release, bindRanking throws, because these references are used without null
         // checks.
         iconView = null;

@@ -24,6 +24,6 @@ class RecommendItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The bean is fixed at construction, so a row showing a different game needs a new
         // listener.
-        GameRouter.startGameDetailActivity(layout.getContext(), bean.id, bean.title);
+        GameRouter.startGameDetailActivity(layout.getContext(), bean.appId, bean.iconUrl);
     }
 }

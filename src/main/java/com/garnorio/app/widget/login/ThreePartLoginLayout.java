@@ -17,7 +17,7 @@ import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.release.Releasable;
 import com.garnorio.pelrorel.util.HandlerUtils;
 import com.garnorio.pelrorel.util.WeakHandler;
-import com.garnorio.m25258.helper.login.LoginCallback;
+import com.garnorio.m25258.login.LoginCallback;
 import com.garnorio.m25258.login.QqLoginManager;
 import com.garnorio.m25258.login.WeChatLoginManager;
 

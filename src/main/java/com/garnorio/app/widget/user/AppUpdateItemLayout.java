@@ -107,7 +107,7 @@ public class AppUpdateItemLayout extends ApkDownloadButton {
     private AppUpdateItemListener appUpdateAction;
 
     @Override
-    protected void onStateChange(boolean isNetAvailable, int netType, int signal) {
+    protected void applyStyle(boolean isNetAvailable, int netType, int signal) {
 
     }
 
@@ -115,7 +115,7 @@ public class AppUpdateItemLayout extends ApkDownloadButton {
      * Precondition: initViews must have run, since these views are used without null checks.
      */
     @Override
-    protected void updateDownloadProgress(String sessionId, int currentBytes, int maxBytes, String path, int status) {
+    protected void updateProgress(String sessionId, int currentBytes, int maxBytes, String path, int status) {
         // 进度条
         progressBar.setMax(maxBytes);
         progressBar.setProgress(currentBytes);

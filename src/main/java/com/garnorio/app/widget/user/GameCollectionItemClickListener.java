@@ -20,6 +20,6 @@ class GameCollectionItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameRouter.startGameDetailActivity(layout.getContext(), data.id, data.title);
+        GameRouter.startGameDetailActivity(layout.getContext(), data.appId, data.iconUrl);
     }
 }

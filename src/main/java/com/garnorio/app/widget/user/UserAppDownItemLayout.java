@@ -121,12 +121,12 @@ public class UserAppDownItemLayout extends ApkDownloadButton {
     }
 
     @Override
-    protected void onStateChange(boolean isNetAvailable, int netType, int signal) {
+    protected void applyStyle(boolean isNetAvailable, int netType, int signal) {
 
     }
 
     @Override
-    protected void updateDownloadProgress(String sessionId, int currentBytes, int maxBytes, String path, int status) {
+    protected void updateProgress(String sessionId, int currentBytes, int maxBytes, String path, int status) {
         // Precondition: initViews has run, since these views are used without null checks.
         progressBar.setMax(maxBytes);
         progressBar.setProgress(currentBytes);
@@ -309,16 +309,16 @@ public class UserAppDownItemLayout extends ApkDownloadButton {
      * @param info
      */
     public void setDownloadFileBean(DownloadInfo info) {
-        // Builds a summary bean from the download record so bindDownloadData gets the same fields
+        // Builds a summary bean from the download record so setDownloadTask gets the same fields
         // it gets for store items.
         GameSummaryBean bean = new GameSummaryBean();
-        bean.fileSize = info.totalBytes;
-        bean.downloadUrl = info.downloadUrl;
-        bean.iconUrl = info.iconUrl;
-        bean.title = info.apkName;
-        bean.fileType = info.fileType;
+        bean.totalSize = info.totalBytes;
+        bean.name = info.downloadUrl;
+        bean.filePath = info.iconUrl;
+        bean.iconUrl = info.apkName;
+        bean.url = info.fileType;
         bean.packageName = info.packageName;
-        bindDownloadData(bean, info);
+        setDownloadTask(bean, info);
         ImageLoaderUtils.displayImage(info.iconUrl, iconView, ImageLoaderUtils.buildDisplayOptions(R.color.common_basic_gray));
         nameView.setText(info.apkName);
 

@@ -70,16 +70,16 @@ public class UserCollectionGameLayout extends LinearLayout implements Releasable
         // 设置图标
         ImageLoaderUtils.displayImage(data.iconUrl, icon, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
         // 标题
-        title.setText(data.title);
+        title.setText(data.iconUrl);
         // 信息
         StringBuffer stringBuffer = new StringBuffer();
         // TextUtils.isEmpty covers both null and "", so a missing category also drops the
         // separator. Category "RPG" gives "RPG | " plus the size; no category gives just the size.
-        if (!TextUtils.isEmpty(data.category)) {
-            stringBuffer.append(data.category);
+        if (!TextUtils.isEmpty(data.categoryName)) {
+            stringBuffer.append(data.categoryName);
             stringBuffer.append(" | ");
         }
-        stringBuffer.append(SizeFormatter.formatFileSize(data.size));
+        stringBuffer.append(SizeFormatter.formatFileSize(data.totalSize));
         info.setText(stringBuffer);
         // 描述
         desc.setText(data.description);

@@ -88,7 +88,7 @@ public class UserCollectionVideoLayout extends LinearLayout implements Releasabl
     protected void updateExpandState(VideoDetailBean data) {
         // Reads the flag from the bean, so a reused row shows the state stored on its own data.
         // The cancel button is shown and the arrow selected only when expanded.
-        if (data.expanded) {
+        if (data.hasMore) {
             cancel.setVisibility(VISIBLE);
             arrow.setSelected(true);
         } else {
@@ -104,27 +104,27 @@ public class UserCollectionVideoLayout extends LinearLayout implements Releasabl
         // 图标
         ImageLoaderUtils.displayImage(data.iconUrl, icon, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
         // 标题
-        title.setText(data.title);
+        title.setText(data.iconUrl);
         // 信息
         StringBuffer stringBuffer = new StringBuffer();
         // An empty or null category omits the separator. Category "动作" with duration 90 gives "动作
         // | 90分钟".
-        if (!TextUtils.isEmpty(data.category)) {
-            stringBuffer.append(data.category);
+        if (!TextUtils.isEmpty(data.categoryText)) {
+            stringBuffer.append(data.categoryText);
             stringBuffer.append(" | ");
         }
         // The listener captures this data, and each bind replaces it, so a reused row opens its
         // current video.
         icon.setOnClickListener(new VideoCollectionIconClickListener(this,data));
         // The duration is appended as-is, with no unit conversion.
-        stringBuffer.append(data.duration + "分钟");
+        stringBuffer.append(data.mins + "分钟");
         info.setText(stringBuffer);
         // 描述
         desc.setText(data.description);
         // 播放
         playButton.setOnClickListener(new VideoCollectionPlayClickListener(this,data));
         // 评分
-        score.setText(data.score + "分");
+        score.setText(data.grade + "分");
         // 展开
         // 点击事件
         content.setOnClickListener(new VideoCollectionToggleListener(this,data));

@@ -78,10 +78,10 @@ public class UserVideoDownItemLayout extends VideoDownloadLayout {
         dismissDialog();
         // 显示删除对话框
         dialog = new NoticeDialog(getContext());
-        dialog.setNoticeTitle(getResources().getString(R.string.dlg_notice));
-        dialog.setNoticeContent("是否删除文件:" + screenshotKey + "?");
+        dialog.setTitle(getResources().getString(R.string.dlg_notice));
+        dialog.setContent("是否删除文件:" + screenshotKey + "?");
         // Confirming runs cancelDownload, the same call used to stop an unfinished download.
-        dialog.setOnSureClickListener(new VideoDownDeleteListener(this));
+        dialog.setSureListener(new VideoDownDeleteListener(this));
         dialog.show();
     }
 
@@ -102,7 +102,7 @@ public class UserVideoDownItemLayout extends VideoDownloadLayout {
      * The labels show the percentage and current/total.
      */
     @Override
-    protected void onDownloadProgress2(String key, int progress, int maxProgress, String filename, int downloadStatus) {
+    protected void updateProgress(String key, int progress, int maxProgress, String filename, int downloadStatus) {
         // 更新进度
         progressBar.setMax(maxProgress);
         progressBar.setProgress(progress);
@@ -122,7 +122,7 @@ public class UserVideoDownItemLayout extends VideoDownloadLayout {
     }
 
     @Override
-    protected void onDownloadFinished(boolean result, int downloadStatus, int downLoadWay) {
+    protected void applyStyle(boolean result, int downloadStatus, int downLoadWay) {
     }
 
     /**
@@ -161,12 +161,12 @@ public class UserVideoDownItemLayout extends VideoDownloadLayout {
     }
 
     /**
-     * super.recycle runs first. The dialog is then dismissed so none stays on screen for a
+     * super.release runs first. The dialog is then dismissed so none stays on screen for a
      * recycled item.
      */
     @Override
-    public void recycle() {
-        super.recycle();
+    public void release() {
+        super.release();
         sizeChangeListener = null;
         // 移除对话框
         dismissDialog();
@@ -203,9 +203,9 @@ public class UserVideoDownItemLayout extends VideoDownloadLayout {
     protected void installAfterDownload() {
         dismissDialog();
         dialog = new NoticeDialog(getContext());
-        dialog.setNoticeTitle(getResources().getString(R.string.dlg_notice));
-        dialog.setNoticeContent(getResources().getString(R.string.dlg_file_not_exist_2));
-        dialog.setOnSureClickListener(new VideoDownMissingFileListener(this));
+        dialog.setTitle(getResources().getString(R.string.dlg_notice));
+        dialog.setContent(getResources().getString(R.string.dlg_file_not_exist_2));
+        dialog.setSureListener(new VideoDownMissingFileListener(this));
         dialog.show();
     }
 
@@ -288,17 +288,17 @@ public class UserVideoDownItemLayout extends VideoDownloadLayout {
 
     /**
      * Copies the DownloadInfo into a VideoDownloadBean, with apkName as the display name. Both are
-     * handed to setDownloadData before the views are filled.
+     * handed to setDownloadTask before the views are filled.
      */
     public void setDownloadFileBean(DownloadInfo info) {
         VideoDownloadBean videoDownloadBean = new VideoDownloadBean();
-        videoDownloadBean.size = info.totalBytes;
-        videoDownloadBean.downloadUrl = info.downloadUrl;
+        videoDownloadBean.totalSize = info.totalBytes;
+        videoDownloadBean.name = info.downloadUrl;
         // 设置图标地址
-        videoDownloadBean.iconUrl = info.iconUrl;
-        videoDownloadBean.name = info.apkName;
-        videoDownloadBean.downloadFrom = info.downloadFrom;
-        setDownloadData(videoDownloadBean, info);
+        videoDownloadBean.filePath = info.iconUrl;
+        videoDownloadBean.iconUrl = info.apkName;
+        videoDownloadBean.description = info.downloadFrom;
+        setDownloadTask(videoDownloadBean, info);
         ImageLoaderUtils.displayImage(info.iconUrl, icon, ImageLoaderUtils.buildDisplayOptions(R.color.common_basic_gray));
         nameView.setText(info.apkName);
         // 下载完成显示删除按钮,其他状态显示取消按钮

@@ -18,6 +18,6 @@ class VideoCollectionIconClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        VideoRouter.startVideoDetailActivity(layout.getContext(), data.id, data.title);
+        VideoRouter.startVideoDetailActivity(layout.getContext(), data.appId, data.iconUrl);
     }
 }

@@ -18,6 +18,6 @@ class VideoCollectionPlayClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        VideoRouter.startVideoDetailAndPostExperience(layout.getContext(), data.title, data.playUrl, data.playExtra);
+        VideoRouter.startVideoDetailAndPostExperience(layout.getContext(), data.iconUrl, data.fileUrl, data.videoType);
     }
 }

@@ -17,7 +17,7 @@ class VideoCollectionToggleListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        data.expanded = !data.expanded;
+        data.hasMore = !data.hasMore;
         layout.updateExpandState(data);
     }
 }

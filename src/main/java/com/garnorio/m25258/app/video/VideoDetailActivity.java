@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.garnorio.pelrorel.app.activity.base.BaseLoadingFragmentActivity;
+import com.garnorio.pelrorel.app.base.fragment.BaseDetailActivity;
 import com.garnorio.pelrorel.util.ViewUtil;
 import com.garnorio.pelrorel.widget.actionbar.menu.ActionbarMenuImageView;
 import com.garnorio.app.R;
@@ -25,7 +25,7 @@ import com.garnorio.app.widget.game.OnCommentCommitListener;
 /**
  * 视频详情界面
  */
-public class VideoDetailActivity extends BaseLoadingFragmentActivity implements OnCommentCommitListener {
+public class VideoDetailActivity extends BaseDetailActivity implements OnCommentCommitListener {
 
 	/**
 	 * 视频id
@@ -199,11 +199,11 @@ public class VideoDetailActivity extends BaseLoadingFragmentActivity implements 
 		if (R.id.action_menu_download == id) {
 			// 点击了下载按钮
 			if (videoDetail != null) {
-				// cover goes into the name slot and smallCover into the logo slot. The type "mp4"
+				// The title (iconUrl) names the file, as in VideoDownloadLayout. The type "mp4"
 				// skips the download-game experience post in addDownloadTask.
-				String url = videoDetail.downloadUrl;
+				String url = videoDetail.name;
 				// 准备下载
-				MyApplication.addDownloadTask(url, "", videoDetail.cover,videoDetail.smallCover,DownloadManager.getInstance(this.mContext).getFilePath(this.mContext,url,"mp4"), videoDetail.apkName, videoDetail.fileSize,"mp4");
+				MyApplication.addDownloadTask(videoDetail.iconUrl, "", url,videoDetail.smallCover,DownloadManager.getInstance(this.mContext).getFilePath(this.mContext,videoDetail.iconUrl,"mp4"), videoDetail.description, videoDetail.totalSize,"mp4");
 			}
 		}
 	}

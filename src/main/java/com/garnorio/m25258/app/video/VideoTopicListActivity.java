@@ -2,7 +2,7 @@ package com.garnorio.m25258.app.video;
 
 import android.content.Context;
 
-import com.garnorio.pelrorel.app.activity.base.BaseTitleFragmentActivity;
+import com.garnorio.pelrorel.app.base.fragment.BaseTitleFragmentActivity;
 import com.garnorio.app.R;
 import com.garnorio.m25258.fragment.video.VideoHotFragment;
 

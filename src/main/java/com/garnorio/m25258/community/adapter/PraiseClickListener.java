@@ -21,7 +21,7 @@ class PraiseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The deleted flag passed on is true only when the item is liked and its parent was
         // deleted. For unliked items it is always false.
-        UserReplyToMeAdapter.jumpToTarget(owner, liked && bean.parentDeleted,
+        owner.jumpToTarget(liked && bean.parentDeleted,
                 bean.subjectTitle, bean.topicId, bean.circle);
     }
 }

@@ -25,7 +25,7 @@ class ReplyDeleteClickListener implements View.OnClickListener {
         } else {
             // On this path reply.replyUser must be non-null; the listener is optional.
             if (owner.listener != null) {
-                owner.listener.onUserClick(reply.replyId, reply.replyUser.userId, reply.replyUser.userName);
+                owner.listener.onUserClick(reply.replyId, reply.replyUser.userId, reply.replyUser.username);
             }
         }
     }

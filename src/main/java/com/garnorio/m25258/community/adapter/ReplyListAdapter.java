@@ -65,9 +65,9 @@ public class ReplyListAdapter extends BaseListAdapter {
     public void bindView(Context context, int position, View convertView) {
         final CommunityReplyBean bean = (CommunityReplyBean) items.get(position);
         final PostContentView contentLayout = convertView.findViewById(CommunityIdRes.activity_community_subject_floor_item_2_content);
-        // The spanned text is built once per reply and kept in bean.content.builder; while
+        // The spanned text is built once per reply and kept in bean.content.spannable; while
         // rendered is set, the cached text is reused as is.
-        if (!bean.content.rendered) {
+        if (!bean.content.highlighted) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             ReplyClickableSpan span = new ReplyClickableSpan(listener, subject, bean.userId, bean.userName,
                     nameColor, contentTextSize, contentColor);
@@ -104,8 +104,8 @@ public class ReplyListAdapter extends BaseListAdapter {
             builder.append(timeString);
 
             // Cleared before refilling, so a rebuild does not append the text twice.
-            bean.content.builder.clear();
-            bean.content.builder.append(builder);
+            bean.content.spannable.clear();
+            bean.content.spannable.append(builder);
         }
         contentLayout.setContent(bean.content);
 

@@ -42,7 +42,6 @@ public class SubjectListAdapter extends BeanListAdapter {
         return new SubjectViewHolder(SubjectListAdapter.this, view, SubjectListAdapter.this, viewType);
     }
 
-    @Override
     public int getResType(int position) {
         CommunityTopicBean bean = (CommunityTopicBean) beans.get(position);
         return bean.resType;
@@ -83,7 +82,7 @@ public class SubjectListAdapter extends BeanListAdapter {
         }
 
         // 设置用户信息
-        customerLayout.bind(bean.authorId, bean.author.userLevel, bean.author.nickname, bean.author.avatar, bean.author.gender, bean.author.verified, ssb);
+        customerLayout.bind(bean.authorId, bean.author.vipLevel, bean.author.icon, bean.author.displayName, bean.author.level, bean.author.vFlag, ssb);
         // 加载文本
         contentView.showContent(bean.content, false);
         // 设置点击事件

@@ -45,12 +45,12 @@ public class UserReplyByMeAdapter extends BaseListAdapter {
         PostContentView tvReply = (PostContentView) itemView.findViewById(CommunityIdRes.fragment_user_reply_item_content);
         // The text is rebuilt only while built is false; clear() stops repeated binds from
         // appending the same text twice.
-        if (!bean.replyToMe.built) {
-            bean.replyToMe.builder.clear();
+        if (!bean.replyToMe.highlighted) {
+            bean.replyToMe.spannable.clear();
             if (bean.replyDeleted) {
-                bean.replyToMe.builder.append(this.context.getString(StringRes.text_community_reply_del));
+                bean.replyToMe.spannable.append(this.context.getString(StringRes.text_community_reply_del));
             } else {
-                bean.replyToMe.builder.append(bean.replyToMe.text);
+                bean.replyToMe.spannable.append(bean.replyToMe.text);
             }
         }
         tvReply.showContent(bean.replyToMe, false);
@@ -64,28 +64,28 @@ public class UserReplyByMeAdapter extends BaseListAdapter {
 
         // 显示原帖信息
         PostContentView tvFrom = (PostContentView) itemView.findViewById(CommunityIdRes.fragment_user_reply_item_from);
-        if (!bean.replyToMeTarget.built) {
-            bean.replyToMeTarget.builder.clear();
+        if (!bean.replyToMeTarget.highlighted) {
+            bean.replyToMeTarget.spannable.clear();
             // For a topic comment this shows "原贴：" plus the topic title. For a comment reply it
             // shows "回复", then the name plus "的" when a target name exists or the two users
             // differ, then "：" and the target text, for example "回复A的：text". replyFrom must be
             // non-null when the name is empty.
             if ("subject_comment".equals(bean.replyType)) {
                 if (bean.parentDeleted) {
-                    bean.replyToMeTarget.builder.append(this.context.getString(StringRes.text_community_post_del));
+                    bean.replyToMeTarget.spannable.append(this.context.getString(StringRes.text_community_post_del));
                 } else {
-                    bean.replyToMeTarget.builder.append("原贴：" + bean.subjectTitle);
+                    bean.replyToMeTarget.spannable.append("原贴：" + bean.subjectTitle);
                 }
             } else {
                 if (bean.parentDeleted) {
-                    bean.replyToMeTarget.builder.append(this.context.getString(StringRes.text_community_reply_del));
+                    bean.replyToMeTarget.spannable.append(this.context.getString(StringRes.text_community_reply_del));
                 } else {
-                    bean.replyToMeTarget.builder.append("回复");
+                    bean.replyToMeTarget.spannable.append("回复");
                     if (!TextUtils.isEmpty(bean.myReplyToUserName) || !bean.replyFrom.equals(bean.replyTo)) {
-                        bean.replyToMeTarget.builder.append(bean.myReplyToUserName + "的");
+                        bean.replyToMeTarget.spannable.append(bean.myReplyToUserName + "的");
                     }
-                    bean.replyToMeTarget.builder.append("：");
-                    bean.replyToMeTarget.builder.append(bean.replyToMeTarget.text);
+                    bean.replyToMeTarget.spannable.append("：");
+                    bean.replyToMeTarget.spannable.append(bean.replyToMeTarget.text);
                 }
             }
         }

@@ -75,17 +75,17 @@ public class UserReplyToMeAdapter extends BaseListAdapter {
         String strDate = TimeUtils.formatTime(bean.replyTime);
 
         // The formatted reply time is shown as the text under the replier's name.
-        customerLayout.bind(bean.replyUser.userId, bean.replyUser.userLevel, bean.replyUser.nickname, bean.replyUser.avatar, bean.replyUser.gender, bean.replyUser.verified, new SpannableString(strDate));
+        customerLayout.bind(bean.replyUser.userId, bean.replyUser.vipLevel, bean.replyUser.icon, bean.replyUser.displayName, bean.replyUser.level, bean.replyUser.vFlag, new SpannableString(strDate));
 
         // 显示回复的文本
         PostContentView tvReply = (PostContentView) itemView.findViewById(CommunityIdRes.fragment_user_reply_item_content);
         // Rebuilt only while built is false; clear() keeps a rebind from appending the text again.
-        if (!bean.replyToMe.built) {
-            bean.replyToMe.builder.clear();
+        if (!bean.replyToMe.highlighted) {
+            bean.replyToMe.spannable.clear();
             if (bean.replyDeleted) {
-                bean.replyToMe.builder.append(this.context.getString(StringRes.text_community_reply_del));
+                bean.replyToMe.spannable.append(this.context.getString(StringRes.text_community_reply_del));
             } else {
-                bean.replyToMe.builder.append(bean.replyToMe.text);
+                bean.replyToMe.spannable.append(bean.replyToMe.text);
             }
         }
         tvReply.showContent(bean.replyToMe, false);
@@ -103,20 +103,20 @@ public class UserReplyToMeAdapter extends BaseListAdapter {
         PostContentView tvFrom = (PostContentView) itemView.findViewById(CommunityIdRes.fragment_user_reply_item_from);
         // Unlike the by-me list, "原贴：" here prefixes the target text, not the topic title, and
         // comment replies read "回复我的：".
-        if (!bean.replyToMeTarget.built) {
-            bean.replyToMeTarget.builder.clear();
+        if (!bean.replyToMeTarget.highlighted) {
+            bean.replyToMeTarget.spannable.clear();
             if ("subject_comment".equals(bean.replyType)) {
                 if (bean.parentDeleted) {
-                    bean.replyToMeTarget.builder.append(this.context.getString(StringRes.text_community_post_del));
+                    bean.replyToMeTarget.spannable.append(this.context.getString(StringRes.text_community_post_del));
                 } else {
-                    bean.replyToMeTarget.builder.append("原贴：" + bean.replyToMeTarget.text);
+                    bean.replyToMeTarget.spannable.append("原贴：" + bean.replyToMeTarget.text);
                 }
             } else {
                 if (bean.parentDeleted) {
-                    bean.replyToMeTarget.builder.append(this.context.getString(StringRes.text_community_reply_del));
+                    bean.replyToMeTarget.spannable.append(this.context.getString(StringRes.text_community_reply_del));
                 } else {
-                    bean.replyToMeTarget.builder.append("回复我的：");
-                    bean.replyToMeTarget.builder.append(bean.replyToMeTarget.text);
+                    bean.replyToMeTarget.spannable.append("回复我的：");
+                    bean.replyToMeTarget.spannable.append(bean.replyToMeTarget.text);
                 }
             }
         }

@@ -23,7 +23,7 @@ public class PostDao {
     /**
      * 根据创建时间返回记录的id
      */
-    public static int a(ContentResolver contentResolver, long createTime) {
+    public static int queryPostId(ContentResolver contentResolver, long createTime) {
         // Returns -1 when no row matches. If several posts share the createTime, only the first
         // row returned is used, because no sort order is given.
         int reqId = -1;
@@ -41,14 +41,14 @@ public class PostDao {
     /**
      * 更新帖子数据
      */
-    public static int a(ContentResolver contentResolver, ContentValues contentValues, int id) {
+    public static int updatePost(ContentResolver contentResolver, ContentValues contentValues, int id) {
         return contentResolver.update(DBProvider.posterUploadUri, contentValues, "id=" + id, null);
     }
 
     /**
      * 根据id查询帖子记录
      */
-    public static CommunityBoardBean a(ContentResolver contentResolver, int id) {
+    public static CommunityBoardBean queryPost(ContentResolver contentResolver, int id) {
         // Returns null when no row has this id.
         CommunityBoardBean bean = null;
         Cursor cursor = contentResolver.query(DBProvider.posterUploadUri,
@@ -70,7 +70,7 @@ public class PostDao {
             bean.progress = DBProvider.getInt(cursor, "progress");
             // Parts are looked up by video path alone, so posts using the same path share the same
             // part rows.
-            List<CommunityRecordBean> partData = b(contentResolver, bean.video);
+            List<CommunityRecordBean> partData = queryParts(contentResolver, bean.video);
             bean.parts.addAll(partData);
             bean.createTime = DBProvider.getInt(cursor, "create_time");
             // The cursor is closed directly here because it is known to be non-null. The else
@@ -85,7 +85,7 @@ public class PostDao {
     /**
      * 查询资源id
      */
-    public static String a(ContentResolver contentResolver, String videoPath, long strStartPos, int partSize, String md5) {
+    public static String queryVideoPart(ContentResolver contentResolver, String videoPath, long strStartPos, int partSize, String md5) {
         // Returns null when no part row matches md5, path, start and size together.
         String resId = null;
         // md5 and the path go through bind args, while start and size are numbers appended to the
@@ -104,7 +104,7 @@ public class PostDao {
     /**
      * 查询上传信息
      */
-    public static List<CommunityBoardBean> a(ContentResolver contentResolver, String userId) {
+    public static List<CommunityBoardBean> queryPosts(ContentResolver contentResolver, String userId) {
         // Returns an empty list, never null, when nothing matches. Rows with stage 5 are left out,
         // and the highest id comes first.
         List<CommunityBoardBean> list = new ArrayList<>();
@@ -121,7 +121,7 @@ public class PostDao {
 
                 String imageStr = DBProvider.getString(cursor, "pictures");
                 bean.pictures.addAll(StringUtils.splitByChars(imageStr, ";", false));
-                List<CommunityRecordBean> partData = b(contentResolver, bean.video);
+                List<CommunityRecordBean> partData = queryParts(contentResolver, bean.video);
                 bean.parts.addAll(partData);
                 bean.sectionId = DBProvider.getString(cursor, "section_id");
                 bean.sectionName = DBProvider.getString(cursor, "section_name");
@@ -137,9 +137,17 @@ public class PostDao {
     }
 
     /**
+     * 分块时查这一块(路径、起点、大小、md5)以前上传得到的资源id；没传过返回null。
+     * 行本身在这一块上传成功后由 VideoUploadTask2 写入。
+     */
+    public static String saveChunk(ContentResolver contentResolver, String videoPath, long startPos, int partSize, String md5) {
+        return queryVideoPart(contentResolver, videoPath, startPos, partSize, md5);
+    }
+
+    /**
      * 存储断点相关数据
      */
-    public static void a(ContentResolver contentResolver, ContentValues contentValues) {
+    public static void insertVideoPart(ContentResolver contentResolver, ContentValues contentValues) {
         // Inserts with no duplicate check, so a second insert for the same path and start adds
         // another row.
         contentResolver.insert(DBProvider.videoPartUploadUri, contentValues);
@@ -148,7 +156,7 @@ public class PostDao {
     /**
      * 更新断点相关数据
      */
-    public static void a(ContentResolver contentResolver, ContentValues contentValues, String videoPath, long startPos) {
+    public static void updateVideoPart(ContentResolver contentResolver, ContentValues contentValues, String videoPath, long startPos) {
         // Matches on path and start position only, so every row for that part of the video is
         // updated, whatever its md5 or size.
         contentResolver.update(DBProvider.videoPartUploadUri, contentValues, "video_path=?" + " and start_pos=" + startPos,
@@ -158,7 +166,7 @@ public class PostDao {
     /**
      * 根据条件查询相关断点数据
      */
-    public static List<CommunityRecordBean> b(ContentResolver contentResolver, String videoPath) {
+    public static List<CommunityRecordBean> queryParts(ContentResolver contentResolver, String videoPath) {
         // Returns an empty list when the path has no parts. Rows are ordered by id, descending.
         List<CommunityRecordBean> list = new ArrayList<>();
         Cursor cursor = contentResolver.query(DBProvider.videoPartUploadUri, new String[]{"res_id", "start_pos", "part_size", "md_five"},
@@ -166,11 +174,11 @@ public class PostDao {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 CommunityRecordBean bean = new CommunityRecordBean();
-                bean.partSize = DBProvider.getInt(cursor, "part_size");
-                bean.md5 = DBProvider.getString(cursor, "md_five");
-                bean.resId = DBProvider.getString(cursor, "res_id");
-                bean.startPos = DBProvider.getInt(cursor, "start_pos");
-                bean.videoPath = videoPath;
+                bean.count = DBProvider.getInt(cursor, "part_size");
+                bean.url = DBProvider.getString(cursor, "md_five");
+                bean.remark = DBProvider.getString(cursor, "res_id");
+                bean.time = DBProvider.getInt(cursor, "start_pos");
+                bean.name = videoPath;
                 list.add(bean);
             } while (cursor.moveToNext());
         }
@@ -181,7 +189,7 @@ public class PostDao {
     /**
      * 删除数据
      */
-    public static void b(ContentResolver contentResolver, int recordId) {
+    public static void deletePost(ContentResolver contentResolver, int recordId) {
         // Deletes only the post row. Part rows for its video stay in videoPartUploadUri.
         contentResolver.delete(DBProvider.posterUploadUri, "id=" + recordId, null);
     }
@@ -189,8 +197,8 @@ public class PostDao {
     /**
      * 存储记录
      */
-    public static void b(ContentResolver contentResolver, ContentValues contentValues) {
-        // The new id is not returned. Callers can find it with a(contentResolver, createTime) if
+    public static void insertPost(ContentResolver contentResolver, ContentValues contentValues) {
+        // The new id is not returned. Callers can find it with queryPostId(contentResolver, createTime) if
         // create_time is set.
         contentResolver.insert(DBProvider.posterUploadUri, contentValues);
     }

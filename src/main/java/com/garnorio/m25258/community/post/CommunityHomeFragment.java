@@ -239,6 +239,16 @@ public class CommunityHomeFragment extends ViewPagerFragment implements CircleCh
         circleLayout.setVisibility(visibility);
     }
 
+    /**
+     * 圈子或推荐数据到了：结束加载状态，并按当前页数重设预加载页数
+     */
+    final void refreshTabs() {
+        hideLoading();
+        if (getFragmentCount() > 0) {
+            updateOffscreenLimit();
+        }
+    }
+
     void applyCircles(boolean commitChange) {
         // Sorts circles by ascending updateTime and adds a page and tag for each circle found in
         // userCircleMap. Their ids, except "recommend", are joined for the server as "12,34," with

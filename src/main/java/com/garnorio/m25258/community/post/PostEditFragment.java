@@ -281,7 +281,7 @@ public class PostEditFragment extends TabFragment implements View.OnTouchListene
     }
 
     public List getNormalPostList() {
-        return normalFragment != null ? normalFragment.getPostList() : null;
+        return normalFragment != null ? normalFragment.getImages() : null;
     }
 
     @Override
@@ -307,7 +307,7 @@ public class PostEditFragment extends TabFragment implements View.OnTouchListene
                 layoutParams2.height = DensityUtils.dip2px(context, 150.0F);
                 contentContainer.setLayoutParams(layoutParams2);
                 faceButton.setVisibility(View.VISIBLE);
-                normalFragment.setInputViews(contentEdit, faceButton);
+                normalFragment.replaceInputViews(contentEdit, faceButton);
                 inputLayout.adjustLayout();
             }
             shown = true;
@@ -317,7 +317,7 @@ public class PostEditFragment extends TabFragment implements View.OnTouchListene
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (normalFragment != null) {
-            normalFragment.onInputTouched();
+            normalFragment.hideAuxPanel();
         }
         // Returning false leaves the touch unconsumed, so the EditText still takes focus and
         // places the cursor.

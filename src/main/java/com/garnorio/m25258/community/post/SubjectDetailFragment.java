@@ -66,7 +66,7 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
     }
 
     @Override
-    protected void releaseBefore() {
+    protected void onAfterRelease() {
         this.replyAction = null;
         this.orderType = null;
         this.cursor = null;
@@ -120,7 +120,7 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
             this.insertItem(0, communityCommentBean);
             this.setNoCommentVisible(false);
             this.notifyDataChanged();
-            this.showLoadSuccess();
+            this.hideLoading();
         }
     }
 
@@ -166,11 +166,13 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
 
         // Pages hold 10 items. The same size decides when paging stops in the callbacks.
         this.loadTask = new TopicRelatedCommentsRequest(this.context, this.cursor, this.getPageCount(10), 10, new SubjectLoadMoreCallback(this));
+        this.loadTask.setOrderType(this.orderType);
         this.loadTask.send();
     }
 
     public void reloadList() {
         TopicRelatedCommentsRequest topicRelatedCommentsRequest = new TopicRelatedCommentsRequest(this.context, this.cursor, this.getPageCount(10), 10, new SubjectRefreshCallback(this));
+        topicRelatedCommentsRequest.setOrderType(this.orderType);
         topicRelatedCommentsRequest.send();
     }
 
@@ -197,7 +199,7 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
         this.notifyDataChanged();
 
         int i = this.getDataCount();
-        this.showLoadSuccess();
+        this.hideLoading();
         if (i == 10) {
             this.addScrollListener();
         }

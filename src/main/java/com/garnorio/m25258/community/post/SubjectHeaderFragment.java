@@ -104,7 +104,7 @@ public class SubjectHeaderFragment extends TabFragment {
 
     @Override
     public boolean handleBackPressed() {
-        return (this.videoFragment != null && this.videoFragment.onBackPressed()) || super.handleBackPressed();
+        return (this.videoFragment != null && this.videoFragment.handleBackPressed()) || super.handleBackPressed();
     }
 
     @Override
@@ -141,12 +141,12 @@ public class SubjectHeaderFragment extends TabFragment {
      */
     public void bindData() {
         CommunityTopicBean communitySubjectItemBean = this.subjectItem;
-        this.userInfoLayout.bind(communitySubjectItemBean.author.userId, communitySubjectItemBean.author.avatar, communitySubjectItemBean.author.nickName, communitySubjectItemBean.author.level, communitySubjectItemBean.author.honor, communitySubjectItemBean.author.authFlag, new SpannableString(this.getResources().getString(StringRes.text_community_post_update_time, TimeUtils.formatRelativeTime(communitySubjectItemBean.createTime))));
+        this.userInfoLayout.bind(communitySubjectItemBean.author.userId, communitySubjectItemBean.author.vipLevel, communitySubjectItemBean.author.icon, communitySubjectItemBean.author.displayName, communitySubjectItemBean.author.level, communitySubjectItemBean.author.vFlag, new SpannableString(this.getResources().getString(StringRes.text_community_post_update_time, TimeUtils.formatRelativeTime(communitySubjectItemBean.createTime))));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(communitySubjectItemBean.title);
         this.titleView.setText(spannableStringBuilder);
         this.contentView.showContent(communitySubjectItemBean.content, true);
-        this.plateNameView.setText(communitySubjectItemBean.circle.name);
+        this.plateNameView.setText(communitySubjectItemBean.circle.circleName);
         this.praiseView.bindPraise(communitySubjectItemBean.praiseCount, communitySubjectItemBean.topicId, communitySubjectItemBean.hasPraise, communitySubjectItemBean);
 
         List pics = communitySubjectItemBean.pics;
@@ -156,7 +156,7 @@ public class SubjectHeaderFragment extends TabFragment {
             videoFragment.setVideoPath(communitySubjectItemBean.videoUrl);
             videoFragment.setVideoTitle(communitySubjectItemBean.title);
             videoFragment.setVideoType(2);
-            videoFragment.startPlay();
+            videoFragment.onShow();
         } else {
             // Old image views are removed first, so binding again does not duplicate them. An
             // empty pics list hides the layout.
@@ -233,7 +233,7 @@ public class SubjectHeaderFragment extends TabFragment {
     }
 
     public boolean isVideoFullScreen() {
-        return videoFragment != null && videoFragment.isFullScreen();
+        return videoFragment != null && videoFragment.isFullScreenEnabled();
     }
 
     /**

@@ -23,7 +23,7 @@ class SubjectListCallback extends ProtocolListener {
         super.onError(code, message);
         // UI work is skipped once the fragment is destroyed.
         if (!fragment.isDestroyed()) {
-            fragment.showLoadFail();
+            fragment.showEmptyLayout();
         }
     }
 
@@ -47,9 +47,9 @@ class SubjectListCallback extends ProtocolListener {
                 fragment.page++;
             }
             if (fragment.isDataEmpty()) {
-                fragment.showNoDataLayout("");
+                fragment.showMessage("");
             } else {
-                fragment.hideLoadingLayout();
+                fragment.hideLoading();
             }
         }
     }

@@ -18,7 +18,7 @@ class SubjectRefreshCallback extends ProtocolListener {
         super.onError(i, s);
         // UI updates are skipped when isDetached() returns true.
         if (!fragment.isDetached()) {
-            fragment.showLoadFail();
+            fragment.showEmptyLayout();
         }
     }
 
@@ -42,7 +42,7 @@ class SubjectRefreshCallback extends ProtocolListener {
             if (10 == list.size()) {
                 fragment.addScrollListener();
             }
-            fragment.showLoadSuccess();
+            fragment.hideLoading();
         }
     }
 }

@@ -22,7 +22,7 @@ class UploadInitRunnable implements Runnable {
             if (layout.hasUploadId(this.uploadId)) {
                 // 使用已保存的状态和进度
                 CommunityBoardBean post = PostDao.queryPost(fragment.context.getContentResolver(), this.uploadId);
-                layout.setStatus(post.status, post.progress, "正在初始化上传");
+                layout.setStatus(post.stage, post.progress, "正在初始化上传");
                 layout.refreshView();
                 break;
             }

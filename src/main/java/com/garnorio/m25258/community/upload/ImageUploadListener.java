@@ -30,7 +30,7 @@ class ImageUploadListener implements UploadCallback {
     }
 
     @Override
-    public void onResult(String filePath, Object res) {
+    public void onFailed(String filePath, Object res) {
         if (task.running) {
             task.notifyPaused();
         } else {

@@ -58,12 +58,12 @@ public class ImageUploadRequest extends ApiRequest {
     }
 
     /**
-     * Passes this request to onResult, so the listener can queue the same instance again for a
+     * Passes this request to onFailed, so the listener can queue the same instance again for a
      * retry.
      */
     private void notifyFailure() {
         if (listener2 != null) {
-            listener2.onResult(filePath, this);
+            listener2.onFailed(filePath, this);
         }
     }
 

@@ -372,7 +372,30 @@ public class PostVideoUploader {
 
     public boolean isStepCompleted() {
         boolean result = false;
-        // Reports the current task's paused flag; false before any step has started.
+        // Reports whether the current task has a pause or cancel requested (UploadTask.running);
+        // false before any step has started.
+        switch (step) {
+            case 1:
+                if (preCheckTask != null) {
+                    result = preCheckTask.isRunning();
+                }
+                break;
+            case 2:
+                result = videoUploadTask.isRunning();
+                break;
+            case 3:
+                result = picUploadTask.isRunning();
+                break;
+            case 4:
+                result = postFormTask.isRunning();
+                break;
+        }
+        return result;
+    }
+
+    public boolean isStepStopped() {
+        // Reports whether the request is a cancel (UploadTask.paused carries the remove flag).
+        boolean result = false;
         switch (step) {
             case 1:
                 if (preCheckTask != null) {
@@ -387,27 +410,6 @@ public class PostVideoUploader {
                 break;
             case 4:
                 result = postFormTask.isPaused();
-                break;
-        }
-        return result;
-    }
-
-    public boolean isStepStopped() {
-        boolean result = false;
-        switch (step) {
-            case 1:
-                if (preCheckTask != null) {
-                    result = preCheckTask.isStopped();
-                }
-                break;
-            case 2:
-                result = videoUploadTask.isStopped();
-                break;
-            case 3:
-                result = picUploadTask.isStopped();
-                break;
-            case 4:
-                result = postFormTask.isStopped();
                 break;
         }
         return result;

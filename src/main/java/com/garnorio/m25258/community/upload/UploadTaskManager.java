@@ -1,6 +1,7 @@
 package com.garnorio.m25258.community.upload;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.garnorio.community.bean.CommunityBoardBean;
 import com.garnorio.m25258.community.data.PostDao;
@@ -73,9 +74,10 @@ public class UploadTaskManager {
 				for (int i = 0; i < uploadList.size(); i++) {
 					CommunityBoardBean item = (CommunityBoardBean) uploadList.get(i);
 
-					// Only the first video URL of each stored post is used, so every stored post
-					// needs at least one entry in videoUrls.
-					PostVideoUploader uploader = new PostVideoUploader(context, circleId, item.topicId, item.content, item.picturesPath, item.videoPath, (String) item.videoUrls.get(0), item.userId, item.postId, listener);
+					// The stored row gives back what PostVideoUploader wrote: its sections, texts,
+					// cover path(s) joined by ';' as stored, video path and row id. circleId is the
+					// user id the rows were queried by.
+					PostVideoUploader uploader = new PostVideoUploader(context, circleId, item.sectionId, item.sectionName, item.title, item.content, TextUtils.join(";", item.pictures), item.video, item.id, listener);
 					taskList.add(uploader);
 				}
 			}

@@ -24,7 +24,7 @@ class VideoUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onResult(String filePath, Object res) {
+    public void onFailed(String filePath, Object res) {
         // Any failure ends the task with an error; there is no retry here.
         task.notifyError("网络错误");
     }

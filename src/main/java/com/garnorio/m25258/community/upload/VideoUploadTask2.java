@@ -60,8 +60,8 @@ public class VideoUploadTask2 extends ApiRequest {
 		// uploadedBytes grows by the part size, but progress reports the value passed in. That
 		// value is computed before this add: with 1000 bytes done and a 500-byte part, progress
 		// shows 1500.
-		uploadedBytes += item.partSize;
-		item.resId = endpoint;
+		uploadedBytes += item.count;
+		item.remark = endpoint;
 		savePartRecord(item, endpoint);
 		onProgress(uploaded, fileLength, true);
 	}
@@ -73,13 +73,13 @@ public class VideoUploadTask2 extends ApiRequest {
 	private void savePartRecord(CommunityRecordBean item, String endpoint) {
 
 		ContentValues values = new ContentValues();
-		values.put("start_pos", Long.valueOf(item.startPos));
+		values.put("start_pos", Long.valueOf(item.time));
 		values.put("video_path", file.getAbsolutePath());
-		values.put("md_five", item.md5);
-		values.put("part_size", Integer.valueOf(item.partSize));
+		values.put("md_five", item.url);
+		values.put("part_size", Integer.valueOf(item.count));
 		values.put("res_id", endpoint);
-		if (PostDao.queryVideoPart(context2.getContentResolver(), file.getAbsolutePath(), item.startPos, item.partSize, item.md5) != null) {
-			PostDao.updateVideoPart(context2.getContentResolver(), values, file.getAbsolutePath(), item.startPos);
+		if (PostDao.queryVideoPart(context2.getContentResolver(), file.getAbsolutePath(), item.time, item.count, item.url) != null) {
+			PostDao.updateVideoPart(context2.getContentResolver(), values, file.getAbsolutePath(), item.time);
 		} else {
 			PostDao.insertVideoPart(context2.getContentResolver(), values);
 		}
@@ -92,8 +92,8 @@ public class VideoUploadTask2 extends ApiRequest {
 	 */
 	private boolean uploadPart(int position) {
 		HttpPost request = new HttpPost(ApiConfig.serverHost("http://upload.example") + "/api/file/uploadVideo");
-		long offset = ((CommunityRecordBean) parts.get(position)).startPos;
-		int length = ((CommunityRecordBean) parts.get(position)).partSize;
+		long offset = ((CommunityRecordBean) parts.get(position)).time;
+		int length = ((CommunityRecordBean) parts.get(position)).count;
 		multipartBody = new ProgressHttpEntity(new SilentTransferListener(this));
 
 		org.apache.http.entity.mime.content.StringBody builder = null;
@@ -237,7 +237,7 @@ public class VideoUploadTask2 extends ApiRequest {
 				for (int i = 0; i < parts.size(); i++)
 					if (((Boolean) partDone.get(i)).booleanValue()) {
 						int before = uploadedBytes;
-						uploadedBytes = before + ((CommunityRecordBean) parts.get(i)).partSize;
+						uploadedBytes = before + ((CommunityRecordBean) parts.get(i)).count;
 					}
 
 				boolean result = true;

@@ -96,22 +96,22 @@ public class CommunityCommentLayout extends LinearLayout implements Releasable {
     public void bindComment(CommunityCommentBean data, boolean showAllReply, UserClickListener listener) {
 
         // 获取需要用到的数据
-        String userIcon = data.user.userIcon;
-        String userName = data.user.userName;
+        String userIcon = data.user.icon;
+        String userName = data.user.displayName;
         int level = data.user.level;
-        boolean verified = data.user.expert;
+        boolean verified = data.user.vFlag;
 
         // 显示用户基本信息
         String floor = data.floor + "楼";
         // Only the floor is filled in. The second format argument is left empty.
         String sftime = getResources().getString(StringRes.text_formatt_comment_time, floor, "");
         Spannable time = new SpannableString(sftime);
-        userInfoLayout.bind(data.user.userId, data.user.vip, userIcon, userName, level, verified, time);
+        userInfoLayout.bind(data.user.userId, data.user.vipLevel, userIcon, userName, level, verified, time);
 
         // 内容
-        if (!data.content.failed && data.deleted) {// 发贴已经被逻辑删除后显示状态
-            data.content.displayText.clear();
-            data.content.displayText.append(getResources().getString(StringRes.text_community_reply_del));
+        if (!data.content.highlighted && data.deleted) {// 发贴已经被逻辑删除后显示状态
+            data.content.spannable.clear();
+            data.content.spannable.append(getResources().getString(StringRes.text_community_reply_del));
         }
         contentView.showContent(data.content, false);
         contentView.setOnClickListener(new CommentReplyClickListener(this,listener,data));
@@ -152,7 +152,7 @@ public class CommunityCommentLayout extends LinearLayout implements Releasable {
                 CommunityReplyBean crb = (CommunityReplyBean) data.replies.get(j);
                 PostContentView tv = (PostContentView) ViewUtil.inflate(getContext(), CommunityLayoutRes.layout_comment_item_replay);
 
-                if (!crb.content.failed) {
+                if (!crb.content.highlighted) {
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     // 创建点击事件
                     ReplyClickableSpan clickSpan = new ReplyClickableSpan(listener, crb.commentId, crb.userId, crb.userName, blueColor, textSize, translucentColor);
@@ -173,10 +173,10 @@ public class CommunityCommentLayout extends LinearLayout implements Releasable {
                         ssb.append(Character.valueOf('\uff1a'));
                     }
                     ssb.append(crb.content.text);
-                    // displayText is rebuilt from content.text each bind, so repeated binds do not
+                    // spannable is rebuilt from content.text each bind, so repeated binds do not
                     // duplicate the name prefix.
-                    crb.content.displayText.clear();
-                    crb.content.displayText.append(ssb);
+                    crb.content.spannable.clear();
+                    crb.content.spannable.append(ssb);
                 }
                 
                 tv.setContent(crb.content);

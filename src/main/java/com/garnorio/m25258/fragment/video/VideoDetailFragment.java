@@ -238,7 +238,7 @@ public class VideoDetailFragment extends FooterListFragment implements OnComment
         // 屏幕截图
         screenShotLayout.setScreenShotUrls(getString(R.string.text_screen_shot), videoDetailBean.screenshots2);
         // 简介
-        introLayout.setIntro(videoDetailBean.intro);
+        introLayout.setIntro(videoDetailBean.description2);
         // 视频信息
         headerInfoLayout.setEntityVideoDetailBean(videoDetailBean);
         // 相关推荐
@@ -247,9 +247,9 @@ public class VideoDetailFragment extends FooterListFragment implements OnComment
         beanList.addAll(videoDetailBean.relatedRecommends);
         recommendLayout.setEntityVideoListItemBeans(beanList);
         // 设置commentLayout 信息
-        commentLayout.setGameInfo(1, videoDetailBean.id);
+        commentLayout.setGameInfo(1, videoDetailBean.appId);
         // The count is seeded from the bean and then raised by one for each committed comment.
-        commentCount = videoDetailBean.commentCount;
+        commentCount = videoDetailBean.errorCode;
         updateCommentTitle();
         // 加载评论
         requestComments();

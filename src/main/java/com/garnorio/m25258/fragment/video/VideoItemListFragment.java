@@ -58,7 +58,7 @@ public class VideoItemListFragment extends RecyclerFragment {
     private LinearLayout categoryLayout;
 
     @Override
-    public void reloadData() {
+    public void onRetry() {
         // A reload reuses the last selected category id.
         loadNewDataList(loadedCategoryId);
     }

@@ -72,8 +72,8 @@ public class GameDetailFragment extends HoverListFragment {
 
 
     @Override
-    protected void initViews2(View rootView) {
-        super.initViews2(rootView);
+    protected void initViews(View rootView) {
+        super.initViews(rootView);
     }
 
     /**

@@ -85,7 +85,7 @@ public class SettingsRouter {
         // reads the state as it was when the page opened.
         context.startActivity(intent);
         // 打开系统设置页面之后判断是否打开辅助
-        if (!InstallAccessibilityService.a) {
+        if (!InstallAccessibilityService.isRunning) {
             // 如果辅助没打开,显示自动安装提示页面
             SettingsRouter.startAppNoticeAutoInstallActivity(context);
         }

@@ -11,7 +11,16 @@ public class AttentionManager {
 
     private List observers = new ArrayList();
 
+    private static AttentionManager instance;
+
     protected AttentionManager() {
+    }
+
+    public static synchronized AttentionManager getInstance() {
+        if (instance == null) {
+            instance = new AttentionManager();
+        }
+        return instance;
     }
 
     public void addAttentionObserver(AttentionObserver action) {

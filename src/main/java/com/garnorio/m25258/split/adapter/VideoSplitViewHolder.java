@@ -36,7 +36,7 @@ public class VideoSplitViewHolder extends BaseViewHolder {
     public void refreshSelected() {
         // The selection is a static shared by all holders. It is compared with this holder's
         // position, which counts the two leading placeholders.
-        layout.setSelected(getPosition() == VideoSplitBean.selectedPosition);
+        layout.setSelected(getPosition() == VideoSplitBean.h);
     }
 
     @Override
@@ -51,20 +51,20 @@ public class VideoSplitViewHolder extends BaseViewHolder {
             itemView.setVisibility(View.INVISIBLE);
         } else {
             itemView.setVisibility(View.VISIBLE);
-            layout.setSelected(getPosition() == VideoSplitBean.selectedPosition);
-            filePath = entityData.path;
+            layout.setSelected(getPosition() == VideoSplitBean.h);
+            filePath = entityData.f;
             int localResIconId = entityData.getLocalIconResId();
             // A nonzero local icon resource takes precedence over any path-based image.
             if (localResIconId != 0) {
                 icon.setImageResource(localResIconId);
             } else {
-                if ("local_video".equals(entityData.type)) {
+                if ("local_video".equals(entityData.g)) {
                     // 视频地址
-                    entityData.iconView = icon;
+                    entityData.j = icon;
                     // The tag records which video path this recycled icon currently shows.
-                    entityData.iconView.setTag(entityData.path);
+                    entityData.j.setTag(entityData.f);
                     // 获取视频缩略图
-                    File cacheFile=ThumbnailCache.getCacheFile(getContext(), entityData.path);
+                    File cacheFile=ThumbnailCache.getCacheFile(getContext(), entityData.f);
                     String imgUri=Uri.fromFile(cacheFile).toString();
                     // Shows whatever thumbnail is cached for this path, with common_gray as the
                     // display colour option.
@@ -79,14 +79,14 @@ public class VideoSplitViewHolder extends BaseViewHolder {
                     }
                 } else {
                     // 图片地址
-                    ImageLoaderUtils.displayImage(entityData.path,icon, ImageLoaderUtils.buildDisplayOptions(ColorRes.common_gray));
+                    ImageLoaderUtils.displayImage(entityData.f,icon, ImageLoaderUtils.buildDisplayOptions(ColorRes.common_gray));
                 }
             }
-            nameView.setText(entityData.name);
+            nameView.setText(entityData.b);
             // A new listener on each bind, so a click reports the bean bound now, not one left
             // over in this recycled holder.
             layout.setOnClickListener(new VideoSplitClickListener(this, entityData));
-            layout.setTag(entityData.name);
+            layout.setTag(entityData.b);
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 public abstract class OnVideoSplitResultStub extends Binder implements OnVideoSplitResult {
 
-    private static final String DESCRIPTOR = "com.garnorio.m25258.split.aidl.OnVideoSplitResult";
+    static final String DESCRIPTOR = "com.garnorio.m25258.split.aidl.OnVideoSplitResult";
 
     /**
      * Codes must match what callers send; renumbering breaks every existing caller.

@@ -25,6 +25,7 @@ import com.garnorio.pelrorel.util.ToastUtils;
 import com.garnorio.pelrorel.util.ViewUtil;
 import com.garnorio.pelrorel.util.WeakHandler;
 import com.garnorio.m25258.nav.VideoLauncher;
+import com.garnorio.m25258.services.VideoSplitServers;
 import com.garnorio.m25258.split.DrawableRes;
 import com.garnorio.m25258.split.IdRes;
 import com.garnorio.m25258.split.LayoutRes;
@@ -352,8 +353,8 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
         super.onCreate(savedInstanceState);
         this.hostActivity = getActivity();
         this.handler = new WeakHandler(this);
-        // The service is found by its action string. Flag 1 is BIND_AUTO_CREATE.
-        Intent startService = new Intent("video_split_service");
+        // Bound by its class: since API 21 a service intent must be explicit. Flag 1 is BIND_AUTO_CREATE.
+        Intent startService = new Intent(this.hostActivity, VideoSplitServers.class);
         this.hostActivity.bindService(startService, this.serviceConnection, 1);
         this.pageStack = new SparseArray();
         this.thumbnailCache = new ThumbnailCache(this.hostActivity);

@@ -12,15 +12,15 @@ import com.garnorio.pelrorel.util.NetworkUtils;
 import com.garnorio.pelrorel.util.ToastUtils;
 import com.garnorio.m25258.login.UserManager;
 import com.garnorio.m25258.observer.UserLogOutObserver;
-import com.garnorio.m25258.observer.UserLogOutObserverAction;
-import com.garnorio.m25258.observer.attention.AttentionObserverAction;
+import com.garnorio.m25258.observer.EmptyObserver;
+import com.garnorio.m25258.observer.attention.AttentionObserver;
 
 /**
  * 关注相关视图基类
  */
 
 public abstract class AttentionBaseView extends TextView implements View.OnClickListener, Recyclable,
-        AttentionObserverAction, UserLogOutObserverAction {
+        AttentionObserver, EmptyObserver {
 
     public AttentionBaseView(Context context) {
         super(context);

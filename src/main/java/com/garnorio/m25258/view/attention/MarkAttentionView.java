@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.garnorio.app.R;
 import com.garnorio.m25258.request.user.BookmarkRequest;
-import com.garnorio.m25258.observer.attention.AttentionObserver;
+import com.garnorio.m25258.observer.attention.AttentionManager;
 
 /**
  * 标记相关视图基类
@@ -21,7 +21,7 @@ public class MarkAttentionView extends AttentionBaseView {
         super(context, attrs);
         // Only this constructor registers for attention events. Views built with the context-only
         // constructor get no updates.
-        AttentionObserver.getInstance().addAttentionObserver(this);
+        AttentionManager.getInstance().addAttentionObserver(this);
     }
 
     String markId;
@@ -51,7 +51,7 @@ public class MarkAttentionView extends AttentionBaseView {
     @Override
     public void recycle() {
         super.recycle();
-        AttentionObserver.getInstance().removeAttentionObserver(this);
+        AttentionManager.getInstance().removeAttentionObserver(this);
     }
 
     @Override

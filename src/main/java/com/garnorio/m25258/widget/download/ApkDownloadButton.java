@@ -17,7 +17,7 @@ import com.garnorio.m25258.download2.DownloadInfo;
 import com.garnorio.m25258.download2.DownloadManager;
 import com.garnorio.m25258.observer.ApkUpdateManager;
 import com.garnorio.m25258.observer.ApkUpdateObserver;
-import com.garnorio.m25258.install.RootInstallManager;
+import com.garnorio.m25258.observer.RootInstallManager;
 import com.garnorio.m25258.observer.RootInstallObserver;
 import com.garnorio.m25258.nav.InstalledAppManager;
 

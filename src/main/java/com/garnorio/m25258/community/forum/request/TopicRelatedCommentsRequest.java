@@ -20,6 +20,7 @@ import org.json.JSONException;
 public class TopicRelatedCommentsRequest extends PagedRequest {
 
     private String topicId;
+    private String orderType;
 
     public TopicRelatedCommentsRequest(Context context, String topicId,
                                        int page, int pageSize,
@@ -42,6 +43,14 @@ public class TopicRelatedCommentsRequest extends PagedRequest {
         super.prepareParams(params);
         // super.prepareParams adds the paging values first; topicId is added after them.
         params.put("topicId", topicId);
+        // 评论排序："floor_desc" 倒序，空为默认顺序
+        if (!TextUtils.isEmpty(orderType)) {
+            params.put("orderType", orderType);
+        }
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
     }
 
     @Override

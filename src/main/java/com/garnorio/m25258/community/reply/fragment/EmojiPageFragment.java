@@ -37,7 +37,7 @@ public class EmojiPageFragment extends ViewPagerFragment implements EmojiSelectL
     @Override
     public void initFragments() {
         List<List<CommunityTextBean>> beans = EmojiRepository.getInstance(context)
-                .getEmojiGroups();
+                .getPages();
 
         for (int i = 0; i < beans.size(); i++) {
             EmojiGridFragment gridFragment = new EmojiGridFragment();

@@ -159,7 +159,7 @@ public class ReplyFragment extends TabFragment implements
 
         photoFragment = null;
         if (emojiFragment != null) {
-            emojiFragment.setOnEmojiAction(this);
+            emojiFragment.setOnEmojiAction(null);
             emojiFragment = null;
         }
         subjectId = null;
@@ -281,7 +281,7 @@ public class ReplyFragment extends TabFragment implements
     @Override
     public void onUserClick(String rpyId, String usrId, String usrNick) {
         if (contentEditText != null)
-            contentEditText.insertReply(rpyId, usrId, usrNick);
+            contentEditText.onUserClick(rpyId, usrId, usrNick);
     }
 
     /**

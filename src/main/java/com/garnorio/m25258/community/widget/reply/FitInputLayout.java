@@ -58,6 +58,17 @@ public class FitInputLayout extends LinearLayout implements Releasable {
     public void onOutsideTouch() {
     }
 
+    /**
+     * 布局参数改过之后调用：跟随软键盘调整底部留白，并重新布局
+     */
+    public void adjustLayout() {
+        if (layoutHelper == null) {
+            layoutHelper = new SoftKeyboardListener(getContext());
+            layoutHelper.addOnGlobalLayoutListenerForSDK19(this);
+        }
+        requestLayout();
+    }
+
 
     /**
      * 回复结束监听

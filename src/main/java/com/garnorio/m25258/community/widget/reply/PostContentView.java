@@ -109,7 +109,7 @@ public class PostContentView extends TextView {
         CharSequence displayText = contentData.spannable;
         if (!contentData.highlighted) {
             displayText = buildSpannedText(displayText, newLayout);
-            displayText = ReplyTextHelper.formatText(getContext(), displayText);
+            displayText = ReplyTextHelper.toSpannable(getContext(), displayText);
         }
         this.setText(displayText);
     }
@@ -222,7 +222,7 @@ public class PostContentView extends TextView {
 
         CharSequence displayText = contentData.spannable;
         // Unlike showContent, no link parsing happens here, only emoji formatting.
-        if (!contentData.highlighted) displayText = ReplyTextHelper.formatText(getContext(), displayText);
+        if (!contentData.highlighted) displayText = ReplyTextHelper.toSpannable(getContext(), displayText);
 
         this.setText(displayText);
     }

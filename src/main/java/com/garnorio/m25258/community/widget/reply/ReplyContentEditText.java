@@ -152,7 +152,7 @@ public class ReplyContentEditText extends EditText implements TextWatcher, Relea
             }
         }
 
-        ReplyTextHelper.formatEditable(getContext(), s, changeStart, changeCount, false);
+        ReplyTextHelper.applyEmojiSpans(getContext(), s, changeStart, changeCount, false);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.garnorio.pelrorel.release.Releasable;
 import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.HandlerUtils;
 import com.garnorio.pelrorel.util.ToastUtils;
-import com.garnorio.pelrorel.util.ViewUtil;
+import com.garnorio.pelrorel.util.ViewUtils;
 import com.garnorio.pelrorel.util.WeakHandler;
 import com.garnorio.community.StringRes;
 import com.garnorio.m25258.community.dialog.PostProgressDialog;
@@ -167,7 +167,8 @@ public class ReplySendView extends TextView implements View.OnClickListener, Rel
     }
 
     final boolean isNetworkUnavailable() {
-        return ViewUtil.isNetworkAvailable(getContext());
+        // Guards the reply callbacks: true once the host activity is gone.
+        return ViewUtils.isActivityFinishing(getContext());
     }
 
     /**

@@ -100,17 +100,17 @@ public class UserUploadingLayout extends LinearLayout implements View.OnClickLis
      * 暂停上传
      */
     private void onPauseClick() {
-        // This is read before branching. Its position and subjectCount seed the status text when
+        // This is read before branching. Its stage and progress seed the status text when
         // the upload is restarted.
-        CommunityBoardBean data = PostDao.query(getContext().getContentResolver(), uploader.getPostId());
+        CommunityBoardBean data = PostDao.queryPost(getContext().getContentResolver(), uploader.getPostId());
         // 暂停或开始包含两个状态
         if (uploader.isRunning()) {
             // 暂停
             UploadTaskManager.getInstance(getContext()).pauseTask(uploader, new UploadPauseListener(this));
         } else {
             // 开始
-            updateStatus(data.position, data.subjectCount, "正在上传表单信息中");
-            uploader.start();
+            updateStatus(data.stage, data.progress, "正在上传表单信息中");
+            uploader.start2();
             updateButtons();
             // This overrides what updateButtons just computed, so both buttons stay disabled until
             // the next updateButtons call.
@@ -236,6 +236,19 @@ public class UserUploadingLayout extends LinearLayout implements View.OnClickLis
         return uploader != null && uploader.getPostId() == taskId;
     }
 
+    /** 上传界面的Runnable用的名字：同 isSameTask / updateStatus / updateButtons */
+    public boolean hasUploadId(int taskId) {
+        return isSameTask(taskId);
+    }
+
+    public void setStatus(int status, int progress, String message) {
+        updateStatus(status, progress, message);
+    }
+
+    public void refreshView() {
+        updateButtons();
+    }
+
     public void toggleActiveView() {
         // activeView is static, so across all instances only one cancel button is shown at a time.
         // A toggle shows this button, hides one shown by another instance, or hides this one if it
@@ -308,9 +321,9 @@ public class UserUploadingLayout extends LinearLayout implements View.OnClickLis
         ImageLoaderUtils.displayImage("file://" + uploader.picturesPath, iconView, ImageLoaderUtils.buildDisplayOptions(ColorResources.common_gray));
         nameText.setText(uploader.title);
         infoText.setText(uploader.sectionName + "(" + CommonUtils.formatBytesWithUnit(uploader.videoSize) + ")");
-        CommunityBoardBean data = PostDao.query(getContext().getContentResolver(), uploader.getPostId());
+        CommunityBoardBean data = PostDao.queryPost(getContext().getContentResolver(), uploader.getPostId());
         // The first bind passes an empty message, so status 4 shows blank text here.
-        updateStatus(data.position, data.subjectCount, "");
+        updateStatus(data.stage, data.progress, "");
         this.updateButtons();
     }
 

@@ -1,0 +1,8 @@
+package com.garnorio.m25258.download2;
+
+/**
+ * A DownloadManager listener. It hears only the downloads whose url it accepts.
+ */
+public interface DownloadListener extends DownloadListener2 {
+	boolean acceptsTask(String downloadUrl);
+}
