@@ -153,7 +153,7 @@ final class Api {
             env.put("isSuccess", true);
             if (r instanceof Paged) {
                 Paged p = (Paged) r;
-                int pages = (p.count + p.size - 1) / p.size;
+                int pages = (int) ((p.count + (long) p.size - 1) / p.size);
                 env.put("results", p.results);
                 env.put("count", p.count);
                 env.put("curPage", p.page);

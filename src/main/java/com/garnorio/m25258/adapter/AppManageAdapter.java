@@ -87,8 +87,8 @@ public class AppManageAdapter extends BaseListAdapter {
         TextView openTxtv = (TextView) view.findViewById(R.id.activity_app_manage_item_btn);
 
         consImgv.setImageDrawable(bean.icon);
-        nameTxtv.setText(bean.name);
-        sizeTxtv.setText(bean.versionName + "/" + SizeFormatter.formatFileSize(bean.size));
+        nameTxtv.setText(bean.displayName);
+        sizeTxtv.setText(bean.versionName + "/" + SizeFormatter.formatFileSize(bean.fileSize));
         // count 0, 1 and 2 select the status text and color; any other value keeps what the reused
         // view last showed.
         if (bean.count == 0) {

@@ -19,6 +19,6 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         // the link, not the bean.
         item.selected = isChecked;
         if (adapter.listener != null)
-            adapter.listener.onItemChecked(item.link, isChecked);
+            adapter.listener.onItemChecked(item.downloadUrl, isChecked);
     }
 }

@@ -1,6 +1,6 @@
 package com.garnorio.m25258.adapter;
 
-import com.garnorio.m25258.bean.CollectionVideoBean;
+import com.garnorio.m25258.bean.VideoDetailBean;
 
 /**
  * Called with the bean whose collection is cancelled.
@@ -10,5 +10,5 @@ public interface CollectionCancelListener2 {
     /**
      * 取消收藏事件
      */
-    void cancel(CollectionVideoBean bean);
+    void cancel(VideoDetailBean bean);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelrorel.reclyer.BaseViewHolder;
 import com.garnorio.app.R;
-import com.garnorio.m25258.bean.CollectionVideoBean;
+import com.garnorio.m25258.bean.VideoDetailBean;
 import com.garnorio.app.widget.user.UserCollectionVideoLayout;
 
 /**
@@ -24,14 +24,14 @@ public class CollectionVideoHolder extends BaseViewHolder {
 
     @Override
     public void setEntityData(Object object) {
-        setEntityData((CollectionVideoBean) object);
+        setEntityData((VideoDetailBean) object);
     }
 
     /**
      * New listeners are created on every bind, so a recycled holder never acts on the bean it
      * showed before.
      */
-    public void setEntityData(CollectionVideoBean bean) {
+    public void setEntityData(VideoDetailBean bean) {
         super.setEntityData(bean);
 
         // The cancel listener and the click listener carry the same bean as the layout.

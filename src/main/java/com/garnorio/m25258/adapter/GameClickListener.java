@@ -23,7 +23,7 @@ class GameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Id and slug are passed together; both come from the same bean.
         GameRouter.startGameDetailActivity(holder.getContext(),
-                gameBean.id,
-                gameBean.slug);
+                gameBean.appId,
+                gameBean.iconUrl);
     }
 }

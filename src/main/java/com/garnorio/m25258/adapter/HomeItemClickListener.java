@@ -17,6 +17,6 @@ class HomeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the id and title captured when the row was bound.
-        VideoRouter.startVideoDetailActivity(holder.getContext(), item.id, item.title);
+        VideoRouter.startVideoDetailActivity(holder.getContext(), item.appId, item.iconUrl);
     }
 }

@@ -26,7 +26,7 @@ public class HomeViewHolder extends BaseViewHolder {
 
     public void setEntityData(VideoDetailBean bean) {
         super.setEntityData(bean);
-        layout.setInfoWithRatio(bean.cover, bean.title, bean.summary, 10, 13);
+        layout.setInfoWidthRatio(bean.filePath, bean.iconUrl, bean.summary, 10, 13);
         // A new listener on each bind makes the click open the bean currently shown, not one from
         // before reuse.
         itemView.setOnClickListener(new HomeItemClickListener(this, bean));

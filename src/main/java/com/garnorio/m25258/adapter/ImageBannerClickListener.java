@@ -21,6 +21,6 @@ class ImageBannerClickListener implements View.OnClickListener {
         // Reports the banner's extra as the click event before opening its link.
         BaseApplication.onEventClick(bean.extra);
         AppRouter.openLink(owner.context,
-                bean.contentType, bean.title, bean.objectId, bean.pageUrl, bean.subtitle);
+                bean.contentType, bean.title, bean.objectId, bean.pageUrl, bean.objectValue);
     }
 }

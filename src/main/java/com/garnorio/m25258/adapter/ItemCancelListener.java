@@ -1,6 +1,6 @@
 package com.garnorio.m25258.adapter;
 
-import com.garnorio.m25258.bean.VideoSummaryBean;
+import com.garnorio.m25258.bean.VideoDetailBean;
 import com.garnorio.app.widget.user.VideoCollectionCancelCallback;
 
 /**
@@ -9,17 +9,17 @@ import com.garnorio.app.widget.user.VideoCollectionCancelCallback;
  */
 class ItemCancelListener implements VideoCollectionCancelCallback {
     final CollectionVideoHolder owner;
-    final VideoSummaryBean item;
+    final VideoDetailBean item;
 
-    ItemCancelListener(CollectionVideoHolder collectionGameHolder, VideoSummaryBean VideoSummaryBean) {
+    ItemCancelListener(CollectionVideoHolder collectionGameHolder, VideoDetailBean VideoSummaryBean) {
         owner = collectionGameHolder;
         item = VideoSummaryBean;
     }
 
     @Override
     public void onCancel() {
-        if (owner.outer.cancelListener != null) {
-            owner.outer.cancelListener.cancel(item);
+        if (owner.outer.callback != null) {
+            owner.outer.callback.cancel(item);
         }
     }
 }

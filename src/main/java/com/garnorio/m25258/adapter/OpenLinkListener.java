@@ -18,8 +18,8 @@ class OpenLinkListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A null or empty link makes the click do nothing.
-        if (!TextUtils.isEmpty(item.link)) {
-            LinkUtils.openLink(adapter.context, item.link);
+        if (!TextUtils.isEmpty(item.downloadUrl)) {
+            LinkUtils.openLink(adapter.context, item.downloadUrl);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.garnorio.m25258.adapter;
 
 import android.view.View;
 
-import com.garnorio.m25258.bean.VideoSummaryBean;
+import com.garnorio.m25258.bean.VideoDetailBean;
 import com.garnorio.m25258.nav.router.VideoRouter;
 
 /**
@@ -11,15 +11,15 @@ import com.garnorio.m25258.nav.router.VideoRouter;
  */
 class PlayClickListener implements View.OnClickListener {
     final CollectionVideoHolder owner;
-    final VideoSummaryBean item;
+    final VideoDetailBean item;
 
-    PlayClickListener(CollectionVideoHolder collectionGameHolder, VideoSummaryBean VideoSummaryBean) {
+    PlayClickListener(CollectionVideoHolder collectionGameHolder, VideoDetailBean VideoSummaryBean) {
         owner = collectionGameHolder;
         item = VideoSummaryBean;
     }
 
     @Override
     public void onClick(View view) {
-        VideoRouter.startVideoDetailActivity(owner.getContext(), item.id, item.title);
+        VideoRouter.startVideoDetailActivity(owner.getContext(), item.appId, item.iconUrl);
     }
 }

@@ -203,7 +203,7 @@ public class AppDownFragment extends LoadingFragment implements
             View view = parent.getChildAt(i);
             if (view instanceof UserAppDownItemLayout) {
                 UserAppDownItemLayout layout = (UserAppDownItemLayout) view;
-                if (layout.matchesUrl(info.downloadUrl)) {
+                if (layout.acceptsTask(info.downloadUrl)) {
                     return layout;
                 }
             }

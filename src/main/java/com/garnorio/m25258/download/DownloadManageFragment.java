@@ -135,7 +135,7 @@ public class DownloadManageFragment extends LoadingFragment implements LayoutLis
             View childAt = parent.getChildAt(i);
             if (childAt instanceof UserVideoDownItemLayout) {
                 UserVideoDownItemLayout mItem = (UserVideoDownItemLayout) childAt;
-                if (mItem.isSameUrl(downloadInfo.downloadUrl)) {
+                if (mItem.acceptsTask(downloadInfo.downloadUrl)) {
                     return mItem;
                 }
             }

@@ -61,7 +61,7 @@ public class FavoriteGameFragment extends RecyclerFragment implements Collection
     private void cancelCollect(GameSummaryBean bean) {
         BookmarkRequest bookmarkRequest = new BookmarkRequest(context,
                 "2",
-                bean.id,
+                bean.appId,
                 2
                 , new FavoriteGameCancelCallback(this, bean));
         bookmarkRequest.send();

@@ -62,7 +62,7 @@ public class FavoriteVideoFragment extends RecyclerFragment implements Collectio
     private void cancelCollect(VideoDetailBean bean) {
         BookmarkRequest bookmarkRequest = new BookmarkRequest(context,
                 "1",
-                bean.id,
+                bean.appId,
                 2
                 , new CollectCancelCallback(this, bean));
         bookmarkRequest.send();

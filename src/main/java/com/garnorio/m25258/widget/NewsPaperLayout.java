@@ -30,7 +30,7 @@ public class NewsPaperLayout extends RelativeLayout implements Releasable {
         ViewBinder.getInstance().bind(context, this);
     }
 
-    private void selectPage(int position) {
+    void selectPage(int position) {
         if (!newsList.isEmpty()) {
             // The pager position wraps onto an indicator index; for example, position 7 with 3
             // items selects 1. An empty list is skipped to avoid a modulo by zero.

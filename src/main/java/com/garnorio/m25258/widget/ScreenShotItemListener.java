@@ -19,7 +19,7 @@ class ScreenShotItemListener implements ScrollChangedListener {
 		// 转发给外部监听器
 		if (layout.indicator != null) {
 			// The indicator is optional; without one, visible-range changes are dropped.
-			layout.indicator.onVisibleRangeChanged(first, last);
+			layout.indicator.setRange(first, last);
 		}
 	}
 }

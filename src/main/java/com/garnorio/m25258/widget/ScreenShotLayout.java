@@ -91,7 +91,7 @@ public class ScreenShotLayout extends LinearLayout implements Releasable {
 
                 // 显示预览图
                 String preview = EntityScreenshots.preview;
-                ImageLoaderUtils.displayImage(preview, imageView, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray), new ScreenShotImageLoadListener(this));
+                ImageLoaderUtils.displayImageWithListener(preview, imageView, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray), new ScreenShotImageLoadListener(this));
                 // 显示大图
                 imageView.setIsLandscape(isLandscape);
                 imageView.setOnClickListener(new ScreenShotClickListener(this, i, largeList));
@@ -163,7 +163,7 @@ public class ScreenShotLayout extends LinearLayout implements Releasable {
                 CoverImageView imageView = new CoverImageView(getContext(), i);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // 显示预览图
-                ImageLoaderUtils.displayImage(url, imageView, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray), new ScreenShotBitmapListener(this));
+                ImageLoaderUtils.displayImageWithListener(url, imageView, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray), new ScreenShotBitmapListener(this));
                 // 显示大图
                 imageView.setIsLandscape(isLandscape);
                 imageView.setOnClickListener(new ScreenShotTapListener(this, i, screenshots));

@@ -11,7 +11,7 @@ class ScreenShotPageListener implements ScrollChangedListener {
     public void onVisibleRangeChanged(int first, int last) {
         // The indicator is optional; with none set, visible-range changes are ignored.
         if (layout.indicator != null) {
-            layout.indicator.onVisibleRangeChanged(first, last);
+            layout.indicator.setRange(first, last);
         }
     }
 }

@@ -69,6 +69,10 @@ public class VideoFragment extends Fragment {
         return !this.communityPlayer || (this.videoView != null && this.videoView.isCommunityMode());
     }
 
+    public boolean isPlaying() {
+        return this.videoView != null && this.videoView.playerWrap != null && this.videoView.playerWrap.isPlaying();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.videoView = (VideoView) ViewUtil.inflate(this.activity, R.layout.layout_video_view);

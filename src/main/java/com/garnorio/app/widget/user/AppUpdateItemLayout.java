@@ -19,6 +19,8 @@ import com.garnorio.pelrorel.util.DensityUtils;
 import com.garnorio.pelrorel.util.SizeFormatter;
 import com.garnorio.pelrorel.util.ViewUtils;
 import com.garnorio.m25258.bean.PackageBean;
+import com.garnorio.m25258.download2.DownloadInfo;
+import com.garnorio.m25258.download2.DownloadManager;
 import com.garnorio.m25258.widget.download.ApkDownloadButton;
 
 import java.io.File;
@@ -291,7 +293,25 @@ public class AppUpdateItemLayout extends ApkDownloadButton {
         } else if (v.equals(uninstallView)) {
             Log.i("TAG", "mPackageName:" + packageName2);
             AppUtils.uninstallApp(this.getContext(), packageName2);
+        } else if (v.equals(updateView)) {
+            startUpdate();
         }
+    }
+
+    /**
+     * 开始更新
+     * Same as a click on the download button of the bound update, except that a download already
+     * running or waiting is left as it is instead of being paused.
+     */
+    public void startUpdate() {
+        if (info == null) {
+            return;
+        }
+        DownloadInfo downloadInfo = DownloadManager.getInstance(getContext()).queryDownloadInfo(packageName);
+        if (downloadInfo != null && (1 == downloadInfo.state || 2 == downloadInfo.state)) {
+            return;
+        }
+        onButtonClick();
     }
 
     @Override

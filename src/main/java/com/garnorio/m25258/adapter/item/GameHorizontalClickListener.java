@@ -19,7 +19,7 @@ class GameHorizontalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click event is reported before the detail screen opens.
-        BaseApplication.onEventClick(bean.clickEventId);
-        GameRouter.startGameDetailActivity(holder.getContext(), bean.id, bean.slug);
+        BaseApplication.onEventClick(bean.extra);
+        GameRouter.startGameDetailActivity(holder.getContext(), bean.appId, bean.iconUrl);
     }
 }

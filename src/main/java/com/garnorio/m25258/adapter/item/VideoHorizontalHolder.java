@@ -58,8 +58,8 @@ public class VideoHorizontalHolder extends BaseViewHolder {
     public void setEntityData(VideoDetailBean bean) {
         super.setEntityData(bean);
         //加载图标
-        ImageLoaderUtils.displayImage(bean.cover, iconView, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
-        titleView.setText(bean.title);
+        ImageLoaderUtils.displayImage(bean.filePath, iconView, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
+        titleView.setText(bean.iconUrl);
         // Info line, e.g. "动作 | 90分钟". With an empty category it is just "90分钟".
         StringBuffer firstInfo = new StringBuffer();
         if (!TextUtils.isEmpty(bean.categoryText)) {

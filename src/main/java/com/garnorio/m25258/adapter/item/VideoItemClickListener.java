@@ -20,6 +20,6 @@ class VideoItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reports bean.subtitle as the click event, then opens the detail screen by id.
         BaseApplication.onEventClick(bean.subtitle);
-        VideoRouter.startVideoDetailActivity(holder.getContext(), bean.id, bean.title);
+        VideoRouter.startVideoDetailActivity(holder.getContext(), bean.appId, bean.iconUrl);
     }
 }

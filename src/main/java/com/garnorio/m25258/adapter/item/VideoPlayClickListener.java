@@ -21,6 +21,6 @@ class VideoPlayClickListener implements View.OnClickListener {
         // Reports bean.extra as the click event, then opens the detail screen with the file URL so
         // playback can start.
         BaseApplication.onEventClick(bean.extra);
-        VideoRouter.startVideoDetailAndPostExperience(holder.getContext(), bean.title, bean.fileUrl, bean.videoType);
+        VideoRouter.startVideoDetailAndPostExperience(holder.getContext(), bean.iconUrl, bean.fileUrl, bean.videoType);
     }
 }

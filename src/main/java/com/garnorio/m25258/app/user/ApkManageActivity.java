@@ -17,7 +17,7 @@ import com.garnorio.pelrorel.util.LetterUtils;
 import com.garnorio.app.R;
 import com.garnorio.m25258.adapter.AppManageAdapter;
 import com.garnorio.m25258.adapter.OnItemCheckListener;
-import com.garnorio.m25258.bean.AppInfoBean;
+import com.garnorio.m25258.bean.RelatedVideoBean;
 import com.garnorio.m25258.dialog.NoticeDialog;
 import com.garnorio.m25258.observer.ApkUpdateManager;
 import com.garnorio.m25258.observer.ApkUpdateObserver;
@@ -191,7 +191,7 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
         }
 
         // 获取当前视图内第一个item的首字母，进行判断
-        AppInfoBean app = (AppInfoBean) getItem(firstVisibleItem);
+        RelatedVideoBean app = (RelatedVideoBean) getItem(firstVisibleItem);
         String newLetter = String.valueOf(LetterUtils.getFirstLetter(app.displayName.toString()));
         if (TextUtils.isEmpty(newLetter)) {
             return;
@@ -264,9 +264,9 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
      */
     public void toggleSelectAll() {
         int count = getCount();
-        AppInfoBean app;
+        RelatedVideoBean app;
         for (int i = 0; i < count; i++) {
-            app = (AppInfoBean) getItem(i);
+            app = (RelatedVideoBean) getItem(i);
             app.selected = checkView.isSelected();
             if (app.selected) {
                 selectedMap.put(app.downloadUrl, true);
@@ -282,7 +282,7 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
             selectedMap.clear();
         }
     }
-    private synchronized void deleteApk(AppInfoBean app) {
+    private synchronized void deleteApk(RelatedVideoBean app) {
         //删除文件
         File file = new File(app.downloadUrl);
         file.delete();
@@ -315,7 +315,7 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
         } else if (3 == msg.what) { //记录各字母位置并显示数据
             state = msg.what;
             if (getDataList() != null) {
-                AppInfoBean app;
+                RelatedVideoBean app;
                 int size = getCount();
                 letterPositions.clear();
                 // Starting below every real character makes the first row always record its
@@ -323,7 +323,7 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
                 char chrCurrent = '\0';
                 // 记录每个首字母第一次出现的位置
                 for (int i = 0; i < size; i++) {
-                    app = (AppInfoBean) getDataList().get(i);
+                    app = (RelatedVideoBean) getDataList().get(i);
                     //取首字符
                     char chr = LetterUtils.getFirstLetter(app.displayName.toString());
                     if (TextUtils.isEmpty(String.valueOf(chr))) {
@@ -334,8 +334,8 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
                     // positions A=0, B=2, D=3, and only rows 0, 2 and 3 get their letter set.
                     if (chrCurrent < chr) {
                         chrCurrent = chr;
-                        app.letter = String.valueOf(chrCurrent);
-                        letterPositions.put(app.letter, i);
+                        app.title = String.valueOf(chrCurrent);
+                        letterPositions.put(app.title, i);
                     }
                 }
                 notifyDataSetChanged(); //界面上显示出来
@@ -379,16 +379,16 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
     public synchronized void uninstallApp(String packageName) {
         int count = getCount();
         for (int i = 0; i < count; i++) {
-            AppInfoBean app = (AppInfoBean) getItem(i);
+            RelatedVideoBean app = (RelatedVideoBean) getItem(i);
             if (!TextUtils.isEmpty(packageName) && packageName.equals(app.packageName)) {
                 try {
                     PackageInfo pi = InstalledAppManager.getInstance(context).getPackageInfo(packageName);
-                    app.status = 2;
+                    app.count = 2;
                     if (pi.versionCode < app.versionCode) {
-                        app.status = 1;
+                        app.count = 1;
                     }
                 } catch (Exception e) {
-                    app.status = 0;
+                    app.count = 0;
                 }
                 notifyDataSetChanged();
                 break;
@@ -402,16 +402,16 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
     public synchronized void installApp(String packageName) {
         int count = getCount();
         for (int i = 0; i < count; i++) {
-            AppInfoBean app = (AppInfoBean) getItem(i);
+            RelatedVideoBean app = (RelatedVideoBean) getItem(i);
             if (!TextUtils.isEmpty(packageName) && packageName.equals(app.packageName)) {
                 try {
                     PackageInfo pi = InstalledAppManager.getInstance(context).getPackageInfo(packageName);
-                    app.status = 2;
+                    app.count = 2;
                     if (pi.versionCode < app.versionCode) {
-                        app.status = 1;
+                        app.count = 1;
                     }
                 } catch (Exception e) {
-                    app.status = 0;
+                    app.count = 0;
                 }
                 notifyDataSetChanged();
                 break;
@@ -427,7 +427,7 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
             final String path = file.getAbsolutePath();
             //获取文件中的applicationinfo
             PackageInfo packageInfo = packageManager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
-            final AppInfoBean app = new AppInfoBean();
+            final RelatedVideoBean app = new RelatedVideoBean();
 
             // Pointing sourceDir and publicSourceDir at the archive lets loadIcon and loadLabel
             // read the resources from the uninstalled file.
@@ -443,12 +443,12 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
 
             try {
                 PackageInfo pi = InstalledAppManager.getInstance(getApplicationContext()).getPackageInfo(packageInfo.packageName);
-                app.status = 2;
+                app.count = 2;
                 if (pi.versionCode < app.versionCode) {
-                    app.status = 1;
+                    app.count = 1;
                 }
             } catch (Exception e) {
-                app.status = 0;
+                app.count = 0;
             }
             // The new row is handed to ApkItemRunnable after a 100 ms delay.
             postDelayed(new ApkItemRunnable(this, app), 100);

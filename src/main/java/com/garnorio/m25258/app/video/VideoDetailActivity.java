@@ -107,7 +107,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements OnComment
 		attentionView.setBackgroundResource(R.drawable.common_transparent_selector);
 		// The first selection comes from locally stored collection prefs before the server answer
 		// arrives. Any non-empty stored value counts as collected.
-		Boolean isCollect=!TextUtils.isEmpty(CollectionPrefs.isCollected(this.mContext,videoId, videoId));
+		Boolean isCollect=!TextUtils.isEmpty(CollectionPrefs.isCollected(this.mContext,"1", videoId));
 		attentionView.setSelected(isCollect);
 		addMenuItem(attentionView);
 

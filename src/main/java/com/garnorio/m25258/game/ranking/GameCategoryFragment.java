@@ -25,7 +25,7 @@ public class GameCategoryFragment extends com.garnorio.pelrorel.fragment.Recycle
     /**
      * 标记是否已经到底部了
      */
-    private boolean hasLoaded;
+    boolean hasLoaded;
 
     /**
      * All list fragments in this package share this layout.
@@ -48,8 +48,8 @@ public class GameCategoryFragment extends com.garnorio.pelrorel.fragment.Recycle
     }
 
     /**
-     * Once hasLoaded is set, later calls return before showFooter, so this fragment sends at most
-     * one load-more request. The footer shown here is hidden again by
+     * While hasLoaded is set, later calls return before showFooter, so one load-more request is
+     * out at a time. The footer shown here is hidden, and the flag cleared, by
      * GameCategoryMoreCallback.onFinish.
      */
     @Override

@@ -43,5 +43,7 @@ class GameCategoryMoreCallback extends ProtocolListener {
         // Hides the footer shown before the request, even after release.
         super.onFinish();
         fragment.showFooter(false);
+        // The next bottom reach may load the following page.
+        fragment.hasLoaded = false;
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 public class GameRankingFragment extends RecyclerFragment {
 
     private ViewGroup headerView;
-    private boolean loaded;
+    boolean loaded;
     /**
      * Next page number to request. Starts at 1 and goes up after the first page fills the header
      * and after each later page.
@@ -93,7 +93,7 @@ public class GameRankingFragment extends RecyclerFragment {
     @Override
     protected void onScrollToBottom() {
         super.onScrollToBottom();
-        // Only the first bottom reach loads from here; nothing in this class resets the flag.
+        // One load at a time; RankingListCallback.onFinish clears the flag.
         if (!loaded) {
             loaded = true;
             showFooter(true);

@@ -13,7 +13,7 @@ public class GameRecentListFragment extends com.garnorio.pelrorel.fragment.Recyc
     /**
      * 标记是否已经到底部了
      */
-    private boolean hasLoaded;
+    boolean hasLoaded;
 
     @Override
     protected int getLayoutId() {
@@ -33,8 +33,8 @@ public class GameRecentListFragment extends com.garnorio.pelrorel.fragment.Recyc
     }
 
     /**
-     * After the first trigger, hasLoaded stays true, so only one load-more request is made per
-     * fragment instance. GameRecentMoreCallback hides the footer.
+     * While hasLoaded is set, one load-more request is out at a time. GameRecentMoreCallback hides
+     * the footer and clears the flag.
      */
     @Override
     protected void onScrollToBottom() {

@@ -39,5 +39,7 @@ class GameRecentMoreCallback extends ProtocolListener {
     public void onFinish() {
         super.onFinish();
         fragment.showFooter(false);
+        // The next bottom reach may load the following page.
+        fragment.hasLoaded = false;
     }
 }

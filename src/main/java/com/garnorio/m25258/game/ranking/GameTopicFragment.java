@@ -33,7 +33,7 @@ public class GameTopicFragment extends com.garnorio.pelrorel.fragment.RecyclerFr
     /**
      * 标记是否已经到底部了
      */
-    private boolean hasLoaded;
+    boolean hasLoaded;
 
     @Override
     protected int getLayoutId() {
@@ -53,8 +53,8 @@ public class GameTopicFragment extends com.garnorio.pelrorel.fragment.RecyclerFr
     }
 
     /**
-     * After the first trigger, hasLoaded stays true, so at most one load-more request is sent.
-     * GameTopicMoreCallback hides the footer.
+     * While hasLoaded is set, one load-more request is out at a time. GameTopicMoreCallback hides
+     * the footer and clears the flag.
      */
     @Override
     protected void onScrollToBottom() {

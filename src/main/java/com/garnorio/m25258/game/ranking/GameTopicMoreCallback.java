@@ -38,5 +38,7 @@ class GameTopicMoreCallback extends ProtocolListener {
     public void onFinish() {
         super.onFinish();
         fragment.showFooter(false);
+        // The next bottom reach may load the following page.
+        fragment.hasLoaded = false;
     }
 }

@@ -41,5 +41,7 @@ class RankingListCallback extends ProtocolListener<List> {
         // The footer is hidden after both success and error.
         super.onFinish();
         fragment.showFooter(false);
+        // The next bottom reach may load the following page.
+        fragment.loaded = false;
     }
 }

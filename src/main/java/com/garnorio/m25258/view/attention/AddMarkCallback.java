@@ -3,6 +3,7 @@ package com.garnorio.m25258.view.attention;
 import com.garnorio.pelrorel.http.ApiResponse;
 import com.garnorio.pelrorel.http.ProtocolListener;
 import com.garnorio.m25258.nav.CollectionPrefs;
+import com.garnorio.m25258.observer.attention.AttentionManager;
 
 class AddMarkCallback extends ProtocolListener {
     final MarkAttentionView markView;
@@ -34,6 +35,8 @@ class AddMarkCallback extends ProtocolListener {
             // The local record is saved before the view flips to marked.
             CollectionPrefs.saveCollection(this.markView.getContext(), ((MarkAttentionView) markView).markId, markView.targetId);
             this.markView.updateAttentionState(true);
+            // Other views showing the same target follow the change.
+            AttentionManager.getInstance().attentionSuccess(markView.targetId);
         }
     }
 }

@@ -159,7 +159,7 @@ public abstract class AttentionBaseView extends TextView implements View.OnClick
     @Override
     public void onClick(View v) {
         // 判断是否登录
-        if (UserManager.getInstance().checkLogin()) {
+        if (UserManager.getInstance().checkLoginOrPrompt()) {
             // Stays disabled until showToast runs, which blocks duplicate requests.
             setClickable(false);
             // The current state decides the action: already attended means remove, otherwise add.

@@ -68,7 +68,7 @@ public abstract class VideoDownloadLayout extends DownloadButtonBase {
      * 根据文件是否存在刷新任务状态
      */
     @Override
-    protected void refreshTaskState(DownloadTaskBean task, DownloadInfo downloadInfo) {
+    protected void onTaskFinished(DownloadTaskBean task, DownloadInfo downloadInfo) {
         if (task != null) {
             // The cast keeps only the low 32 bits, so a totalSize above Integer.MAX_VALUE arrives
             // as a different value.
@@ -77,9 +77,9 @@ public abstract class VideoDownloadLayout extends DownloadButtonBase {
             // An existing file is reported as complete with status -2, otherwise as empty with
             // status 3. Both show the play label.
             if (file.exists()) {
-                updateDownloadState(packageName, TotalBytes, TotalBytes, "", -2);
+                postProgress(packageName, TotalBytes, TotalBytes, "", -2);
             } else {
-                updateDownloadState(packageName, 0, TotalBytes, "", 3);
+                postProgress(packageName, 0, TotalBytes, "", 3);
             }
         }
     }

@@ -26,10 +26,10 @@ class HeaderCoverClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 打开视频
-        VideoRouter.startVideoDetailAndPostExperience(layout.getContext(), bean.title, bean.fileUrl,bean.videoType);
+        VideoRouter.startVideoDetailAndPostExperience(layout.getContext(), bean.iconUrl, bean.fileUrl,bean.videoType);
 
         // 发送观看请求
-        VideoPostLookRequest videoPostLookRequest = new VideoPostLookRequest(layout.getContext(), bean.videoId, null);
+        VideoPostLookRequest videoPostLookRequest = new VideoPostLookRequest(layout.getContext(), bean.appId, null);
         // The view-count request goes out on every click, after navigation has been started,
         // whatever happens to playback.
         videoPostLookRequest.send();

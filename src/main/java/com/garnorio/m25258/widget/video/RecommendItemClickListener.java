@@ -2,7 +2,7 @@ package com.garnorio.m25258.widget.video;
 
 import android.view.View;
 
-import com.garnorio.m25258.bean.video.VideoListItemBean;
+import com.garnorio.m25258.bean.article.CoverVideoBean;
 import com.garnorio.m25258.nav.router.VideoRouter;
 
 /**
@@ -12,9 +12,9 @@ import com.garnorio.m25258.nav.router.VideoRouter;
 class RecommendItemClickListener implements View.OnClickListener {
 
     final VideoDetailRecommendLayout layout;
-    final VideoListItemBean bean;
+    final CoverVideoBean bean;
 
-    RecommendItemClickListener(VideoDetailRecommendLayout layout, VideoListItemBean bean) {
+    RecommendItemClickListener(VideoDetailRecommendLayout layout, CoverVideoBean bean) {
         this.layout = layout;
         this.bean = bean;
     }
@@ -23,6 +23,6 @@ class RecommendItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This opens a fresh detail page for the clicked item, using the id and title captured
         // when the item was bound.
-        VideoRouter.startVideoDetailActivity(layout.getContext(), bean.id, bean.title);
+        VideoRouter.startVideoDetailActivity(layout.getContext(), bean.appId, bean.iconUrl);
     }
 }

@@ -81,22 +81,22 @@ public class VideoDetailHeaderInfoLayout extends LinearLayout {
      */
     public void setEntityVideoDetailBean(VideoDetailBean entityVideoDetailBean) {
         // 设置缩略图
-        ImageLoaderUtils.displayImage(entityVideoDetailBean.coverUrl, coverImage, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
+        ImageLoaderUtils.displayImage(entityVideoDetailBean.filePath, coverImage, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
         // 设置标题
-        titleText.setText(entityVideoDetailBean.title);
+        titleText.setText(entityVideoDetailBean.iconUrl);
         // 评分
-        scoreText.setText(entityVideoDetailBean.score + "分");
+        scoreText.setText(entityVideoDetailBean.grade + "分");
 
         // 类型与时长
         StringBuffer stringBuffer = new StringBuffer();
         // Category is optional. The " | " separator is added only together with it, so a bean
         // without category shows just "时长：90分钟" for a duration of 90.
-        if (!TextUtils.isEmpty(entityVideoDetailBean.category)) {
+        if (!TextUtils.isEmpty(entityVideoDetailBean.categoryText)) {
             // 显示类型
-            stringBuffer.append("类型：" + entityVideoDetailBean.category);
+            stringBuffer.append("类型：" + entityVideoDetailBean.categoryText);
             stringBuffer.append(" | ");
         }
-        stringBuffer.append("时长：" + entityVideoDetailBean.duration + "分钟");
+        stringBuffer.append("时长：" + entityVideoDetailBean.mins + "分钟");
 
         typeText.setText(stringBuffer);
 
@@ -109,7 +109,7 @@ public class VideoDetailHeaderInfoLayout extends LinearLayout {
 
 
         areaText.setText("地区：" + entityVideoDetailBean.area);
-        viewCountText.setText("观看：" + entityVideoDetailBean.viewCount + "人");
+        viewCountText.setText("观看：" + entityVideoDetailBean.lookCount + "人");
 
         // Each call replaces the listener, so a click always uses the bean passed most recently.
         coverImage.setOnClickListener(new HeaderCoverClickListener(this, entityVideoDetailBean));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garnorio.pelrorel.util.ViewUtil;
 import com.garnorio.pelrorel.widget.CustomGridLayout;
 import com.garnorio.app.R;
-import com.garnorio.m25258.bean.video.VideoListItemBean;
+import com.garnorio.m25258.bean.article.CoverVideoBean;
 
 import java.util.List;
 
@@ -58,11 +58,11 @@ public class VideoDetailRecommendLayout extends LinearLayout {
             for (int i = 0; i < data.size(); i++) {
                 // The list is raw. Every element must be a VideoListItemBean, or the cast throws
                 // ClassCastException.
-                VideoListItemBean entityVideoListItemBean = (VideoListItemBean) data.get(i);
+                CoverVideoBean entityVideoListItemBean = (CoverVideoBean) data.get(i);
                 // The root of fragment_home_item must be a VideoVerticalLayout for this cast to
                 // hold.
                 VideoVerticalLayout item = (VideoVerticalLayout) ViewUtil.inflate(getContext(), R.layout.fragment_home_item);
-                item.setInfo(entityVideoListItemBean.coverUrl, entityVideoListItemBean.title, entityVideoListItemBean.description2);
+                item.setInfo(entityVideoListItemBean.filePath, entityVideoListItemBean.iconUrl, entityVideoListItemBean.description2);
                 item.setOnClickListener(new RecommendItemClickListener(this, entityVideoListItemBean));
                 gridLayout.addView(item);
             }
