@@ -276,7 +276,7 @@ final class Api {
         String id = c.need(field);
         id = field.equals("videoId") ? s(videoById(id), "id") : s(gameById(id), "app_id");
         Map<String, Object> m = obj("id", st.nextId(), field, id, "userId", s(u, "userId"), "comment", c.need("comment"),
-                "time", System.currentTimeMillis());
+                "time", Store.now());
         st.comments.add(m);
         return comment(m);
     }
@@ -622,7 +622,7 @@ final class Api {
                 if (s(f, "content").equals(content) && s(f, "contact").equals(contact)) throw new ApiError(1310, "已收到您的反馈，请勿重复提交");
             }
             st.feedback.add(obj("kindId", c.p("kindId"), "content", content, "contactType", c.p("contactType"), "contact", contact,
-                    "userId", c.p("userId"), "time", System.currentTimeMillis()));
+                    "userId", c.p("userId"), "time", Store.now()));
             System.out.println("[stub content server] feedback (" + c.p("kindId") + ") from " + contact + ": " + content);
             return null;
         });
@@ -631,7 +631,7 @@ final class Api {
             String type = c.need("resType"), id = c.need("resId");
             bookmarkTarget(type, id);
             if (bookmark(u, type, id) != null) throw new ApiError(2004, "已经收藏过了");
-            st.bookmarks.add(obj("userId", s(u, "userId"), "resType", type, "resId", id, "time", System.currentTimeMillis()));
+            st.bookmarks.add(obj("userId", s(u, "userId"), "resType", type, "resId", id, "time", Store.now()));
             return null;
         });
         on("user.cancelBookmark", c -> {
@@ -745,7 +745,7 @@ final class Api {
         Map<String, Object> u = c.user();
         String circleId = s(circleById(c.need("circleId")), "id");
         Map<String, Object> t = obj("topicId", st.nextId(), "circleId", circleId, "authorId", s(u, "userId"), "title", c.need("title"),
-                "content", c.p("content"), "time", System.currentTimeMillis(), "praiseCount", 0L, "picList", pics(c.p("pics")));
+                "content", c.p("content"), "time", Store.now(), "praiseCount", 0L, "picList", pics(c.p("pics")));
         if (video) {
             // videoFileUrl: the ids of the uploaded parts in order; they are joined into one file.
             ByteArrayOutputStream whole = new ByteArrayOutputStream();
@@ -843,7 +843,7 @@ final class Api {
             List<String> pics = pics(c.p("pics"));
             if (c.p("content").isEmpty() && pics.isEmpty()) throw new ApiError(100, "缺少参数: content");
             Map<String, Object> m = obj("commentId", st.nextId(), "topicId", s(t, "topicId"), "userId", s(u, "userId"),
-                    "content", c.p("content"), "time", System.currentTimeMillis(), "praiseCount", 0L, "picList", pics);
+                    "content", c.p("content"), "time", Store.now(), "praiseCount", 0L, "picList", pics);
             st.forumComments.add(m);
             return forumComment(m, s(u, "userId"), 0);
         });
@@ -854,7 +854,7 @@ final class Api {
             String to = c.p("replyToUserId");
             if (to.isEmpty() || to.equals("-1")) to = s(cm, "userId");
             Map<String, Object> r = obj("commentReplyId", st.nextId(), "commentId", s(cm, "commentId"), "userId", s(u, "userId"),
-                    "replyToUserId", to, "content", c.need("content"), "time", System.currentTimeMillis());
+                    "replyToUserId", to, "content", c.need("content"), "time", Store.now());
             st.replies.add(r);
             return reply(r);
         });

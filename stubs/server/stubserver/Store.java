@@ -115,6 +115,11 @@ final class Store {
         return null;
     }
 
+    /** Instant, not System.currentTimeMillis: Robolectric fakes the latter in classes it loads. */
+    static long now() {
+        return java.time.Instant.now().toEpochMilli();
+    }
+
     static long millis(String date) {
         return LocalDateTime.parse(date, DATE).toInstant(ZONE).toEpochMilli();
     }

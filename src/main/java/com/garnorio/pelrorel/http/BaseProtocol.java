@@ -184,9 +184,9 @@ public abstract class BaseProtocol extends ComparableItem {
         // params is never cleared, so a second send keeps earlier values unless prepareParams
         // overwrites them.
         prepareParams(params);
-        LogUtils.info("Protocol", params.toString());
+        LogUtils.debug("Protocol", params.toString());
         encodedParams = encryptParams(params);
-        LogUtils.info("Protocol", "mEncrytp:" + encodedParams);
+        LogUtils.debug("Protocol", "mEncrytp:" + encodedParams);
 
         RequestParams param = new RequestParams();
 

@@ -282,7 +282,7 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
             selectedMap.clear();
         }
     }
-    private synchronized void deleteApk(RelatedVideoBean app) {
+    synchronized void deleteApk(RelatedVideoBean app) {
         //删除文件
         File file = new File(app.downloadUrl);
         file.delete();
@@ -301,7 +301,7 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
             state = msg.what;
             // 使用中文排序规则对列表数据进行排序
             Collator collator = Collator.getInstance(Locale.CHINA);
-            Collections.sort(s(collator));
+            Collections.sort(getDataList(), new ApkNameComparator(this, collator));
             // 排序完成之后，发送Message继续处理
             sendEmptyMessage(2);
         } else if (2 == msg.what) { //按首字母排序
@@ -460,7 +460,7 @@ public class ApkManageActivity extends BaseListActivity implements OnItemCheckLi
      * to 4. Directories down to depth 5 are listed, but their children are not. Nothing is scanned
      * unless scanning is already true.
      */
-    private void scanDirectory(String url) {
+    void scanDirectory(String url) {
         LinkedList<ObjectPair> queue = new LinkedList<ObjectPair>();
         queue.add(new ObjectPair(new File(url), 1));
 

@@ -119,7 +119,7 @@ public class UserDevicesActivity extends BaseActivity {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null) {
             if (bluetoothAdapter.isEnabled()) {
-                LogUtils.verbose("bluetooth: " + bluetoothAdapter.getName());
+                LogUtils.v("bluetooth: " + bluetoothAdapter.getName());
                 int a2dp = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP);
                 int headset = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
                 int health = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEALTH);

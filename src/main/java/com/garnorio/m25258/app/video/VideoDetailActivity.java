@@ -57,7 +57,7 @@ public class VideoDetailActivity extends BaseDetailActivity implements OnComment
 	final void loadCollectState() {
 		// Only a logged-in user's bookmark state is asked from the server. Guests always see the
 		// not-collected mark, and no request is sent.
-		if (UserManager.getInstance().isLogin()) {
+		if (UserManager.getInstance().isLoggedIn()) {
 			// AttentionCallback handles the answer: success marks the video collected, any error
 			// marks it not collected.
 			new BookmarkRequest(this.mContext, "1", videoId, 3, new AttentionCallback(this)).send();

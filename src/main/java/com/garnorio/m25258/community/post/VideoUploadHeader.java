@@ -376,7 +376,11 @@ public class VideoUploadHeader extends BaseHandlerFragment implements
     @Override
     protected void onReleaseResources() {
         if (retriever != null) {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
             retriever = null;
         }
 

@@ -37,7 +37,7 @@ public class CircleShaderImageView extends ShaderImageBase {
 		}
 		
 		// 边框
-		if (borderWidth > 0)
+		if (borderWidth > 0 && showBorder())
 			canvas.drawCircle(initialCircleRadiusX, initialCircleRadiusY, smallerCircleRadius - borderWidth, borderPaint);
 		
 		if (shapeDrawable != null) {

@@ -160,6 +160,13 @@ public abstract class ShaderImageBase extends RatioColorFilterImageView {
     protected abstract void createShape();
 
     /**
+     * 是否绘制边框，默认绘制
+     */
+    protected boolean showBorder() {
+        return true;
+    }
+
+    /**
      * Returning the shape drawable makes the pressed tint in RatioColorFilterImageView apply to
      * the drawn shape. The result is null until a shader is built.
      */
