@@ -113,7 +113,7 @@ public class NewsPaperLayout extends RelativeLayout implements Releasable {
         // indicator resets to the new count and the first page, then auto play starts.
         newsList.clear();
         newsList.addAll(newsPaperBeanList);
-        adapter.createViews();
+        adapter.notifyDataSetChanged();
         indicator.setCount(newsList.size());
         selectPage(0);
 
