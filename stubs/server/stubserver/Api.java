@@ -281,7 +281,7 @@ final class Api {
         return comment(m);
     }
 
-    /** A news item, with the keys of GameNewsBean and (for the evaluation list) plain aliases. */
+    /** A news item, with the keys of GameNewsBean and EntityGameDetailStrategyItemBean. */
     private Map<String, Object> evaluate(Map<String, Object> nw) {
         String id = s(nw, "news_id");
         Map<String, Object> o = new LinkedHashMap<>(nw);
@@ -289,11 +289,6 @@ final class Api {
         o.put("news_url", "{base}/news/" + id);
         o.put("share_url", "{base}/news/" + id);
         o.put("released_datetime", n(nw, "time"));
-        for (String[] a : new String[][]{{"id", "news_id"}, {"title", "news_title"}, {"summary", "news_summary"},
-                {"cover", "news_cover"}, {"url", "news_url"}, {"shareUrl", "share_url"},
-                {"categoryName", "category_name"}, {"releasedTime", "released_datetime"}, {"packageId", "package_id"}}) {
-            o.put(a[0], o.get(a[1]));
-        }
         return o;
     }
 
@@ -454,11 +449,6 @@ final class Api {
             o.put("downloadUrl", "{base}/files/" + file);
             o.put("iconUrl", img("app-icon"));
             o.put("totalSize", st.files.get(file));
-            for (String[] a : new String[][]{{"version_code", "versionCode"}, {"version_name", "versionName"}, {"package_name", "packageName"},
-                    {"must_update_flag", "mustUpdateFlag"}, {"whats_new", "whatsNew"}, {"download_url", "downloadUrl"},
-                    {"icon_url", "iconUrl"}, {"total_size", "totalSize"}}) {
-                o.put(a[0], o.get(a[1]));
-            }
             return o;
         });
         // apps_json: [{package_name, version_name, version_code}] of the installed apps.

@@ -72,6 +72,16 @@ public final class ContentServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The client version the server offers (versionCode, versionName, mustUpdateFlag, ...): tests change it. */
+    public Map<String, Object> clientVersion() {
+        return store.clientVersion;
+    }
+
+    /** For tests only: the SMS code last sent to phone, as the user would read it on the phone. */
+    public String smsCode(String phone) {
+        return store.smsCodes.get(phone);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -36,48 +36,40 @@ final class Json {
         ws();
         if (i >= s.length()) throw fail("unexpected end");
         char c = s.charAt(i);
-        switch (c) {
-            case '{': {
-                Map<String, Object> m = new LinkedHashMap<>();
-                i++;
-                ws();
-                if (peek('}')) return m;
+        if (c == '{' || c == '[') {
+            i++;
+            Map<String, Object> m = new LinkedHashMap<>();
+            List<Object> l = new ArrayList<>();
+            ws();
+            if (!peek(c == '{' ? '}' : ']')) {
                 do {
                     ws();
-                    String k = string();
-                    ws();
-                    expect(':');
-                    m.put(k, value());
-                    ws();
-                } while (peek(','));
-                expect('}');
-                return m;
-            }
-            case '[': {
-                List<Object> l = new ArrayList<>();
-                i++;
-                ws();
-                if (peek(']')) return l;
-                do {
-                    l.add(value());
+                    if (c == '[') {
+                        l.add(value());
+                    } else {
+                        String k = string();
+                        ws();
+                        expect(':');
+                        m.put(k, value());
+                    }
                     ws();
                 } while (peek(','));
-                expect(']');
-                return l;
+                expect(c == '{' ? '}' : ']');
             }
-            case '"':
-                return string();
-            default:
-                if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
-                if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
-                if (s.startsWith("null", i)) { i += 4; return null; }
-                int st = i;
-                while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-                String n = s.substring(st, i);
-                if (n.isEmpty()) throw fail("unexpected '" + c + "'");
-                if (n.contains(".") || n.contains("e") || n.contains("E")) return Double.parseDouble(n);
-                return Long.parseLong(n);
+            return c == '{' ? m : l;
         }
+        if (c == '"') return string();
+        for (Object lit : new Object[]{true, false, null}) {
+            if (s.startsWith(String.valueOf(lit), i)) {
+                i += String.valueOf(lit).length();
+                return lit;
+            }
+        }
+        int st = i;
+        while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
+        String n = s.substring(st, i);
+        if (n.isEmpty()) throw fail("unexpected '" + c + "'");
+        return n.matches("-?\\d+") ? (Object) Long.parseLong(n) : (Object) Double.parseDouble(n);
     }
 
     private String string() {
@@ -87,16 +79,15 @@ final class Json {
             if (i >= s.length()) throw fail("unterminated string");
             char c = s.charAt(i++);
             if (c == '"') return sb.toString();
-            if (c != '\\') { sb.append(c); continue; }
-            char e = s.charAt(i++);
-            switch (e) {
-                case 'n': sb.append('\n'); break;
-                case 't': sb.append('\t'); break;
-                case 'r': sb.append('\r'); break;
-                case 'b': sb.append('\b'); break;
-                case 'f': sb.append('\f'); break;
-                case 'u': sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-                default: sb.append(e);
+            if (c != '\\') {
+                sb.append(c);
+            } else if (s.charAt(i) == 'u') {
+                sb.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
+                i += 5;
+            } else {
+                char e = s.charAt(i++);
+                int k = "nrtbf".indexOf(e);
+                sb.append(k >= 0 ? "\n\r\t\b\f".charAt(k) : e);
             }
         }
     }
@@ -118,31 +109,22 @@ final class Json {
         return new IllegalArgumentException("JSON: " + why + " at " + i);
     }
 
-    @SuppressWarnings("unchecked")
     private static void write(StringBuilder sb, Object v, String base) {
-        if (v == null) {
-            sb.append("null");
-        } else if (v instanceof Map) {
-            sb.append('{');
-            boolean first = true;
-            for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
+        if (v instanceof Map || v instanceof List) {
+            boolean map = v instanceof Map, first = true;
+            sb.append(map ? '{' : '[');
+            for (Object o : map ? ((Map<?, ?>) v).entrySet() : (List<?>) v) {
                 if (!first) sb.append(',');
                 first = false;
-                quote(sb, e.getKey(), base);
-                sb.append(':');
-                write(sb, e.getValue(), base);
-            }
-            sb.append('}');
-        } else if (v instanceof List) {
-            sb.append('[');
-            boolean first = true;
-            for (Object o : (List<Object>) v) {
-                if (!first) sb.append(',');
-                first = false;
+                if (map) {
+                    quote(sb, String.valueOf(((Map.Entry<?, ?>) o).getKey()), base);
+                    sb.append(':');
+                    o = ((Map.Entry<?, ?>) o).getValue();
+                }
                 write(sb, o, base);
             }
-            sb.append(']');
-        } else if (v instanceof Number || v instanceof Boolean) {
+            sb.append(map ? '}' : ']');
+        } else if (v == null || v instanceof Number || v instanceof Boolean) {
             sb.append(v);
         } else {
             quote(sb, v.toString(), base);
@@ -152,18 +134,11 @@ final class Json {
     private static void quote(StringBuilder sb, String str, String base) {
         if (base != null) str = str.replace("{base}", base);
         sb.append('"');
-        for (int k = 0; k < str.length(); k++) {
-            char c = str.charAt(k);
-            switch (c) {
-                case '"': sb.append("\\\""); break;
-                case '\\': sb.append("\\\\"); break;
-                case '\n': sb.append("\\n"); break;
-                case '\r': sb.append("\\r"); break;
-                case '\t': sb.append("\\t"); break;
-                default:
-                    if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-                    else sb.append(c);
-            }
+        for (char c : str.toCharArray()) {
+            int k = "\"\\\n\r\t".indexOf(c);
+            if (k >= 0) sb.append('\\').append("\"\\nrt".charAt(k));
+            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+            else sb.append(c);
         }
         sb.append('"');
     }

@@ -31,6 +31,13 @@ public final class AppScreens {
         idleFor(1500);
     }
 
+    /** Logs in through the app's own login request (the profile request follows it), then settles. */
+    public static void logIn(String phone, String password) throws InterruptedException {
+        new com.garnorio.m25258.request.user.LoginRequest(com.garnorio.m25258.application.MyApplication.instance,
+                phone, password, null).send();
+        settle();
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());

@@ -34,6 +34,9 @@ class FavoriteGameCallback extends ProtocolListener {
         if (!owner.isDetached()) {
             owner.addItems(list);
             owner.notifyDataChanged();
+            if (10 == list.size()) {
+                owner.addScrollListener();
+            }
             // hideLoading runs first, so the empty message shown next is not hidden again.
             owner.hideLoading();
             if (owner.isDataEmpty()) {

@@ -142,6 +142,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         collectionView.setOnClickListener(this);
         msgView.setOnClickListener(this);
         postView.setOnClickListener(this);
+        view.findViewById(R.id.fragment_user_devices).setOnClickListener(this);
     }
 
     /**
@@ -205,6 +206,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 // Opens the system Bluetooth settings screen, not an in-app page.
                 Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
                 startActivity(intent);
+                break;
+            case R.id.fragment_user_devices:
+                // 我的设备
+                AccountRouter.startUserDevicesActivity(context);
                 break;
             case R.id.fragment_user_download:
                 //下载管理

@@ -91,9 +91,10 @@ public class SearchResultFragment extends ViewPagerFragment {
 
     @Override
     protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+        // The tabs are found before super builds the pager, whose first page selection selects a tab.
         gameTab = (TextView) view.findViewById(R.id.fragment_search_result_game);
         videoTab = (TextView) view.findViewById(R.id.fragment_search_result_video);
+        super.onViewCreated(view);
 
         gameTab.setOnClickListener(this);
         videoTab.setOnClickListener(this);

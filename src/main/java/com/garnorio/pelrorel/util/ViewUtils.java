@@ -106,7 +106,7 @@ public class ViewUtils {
 	public static boolean validateNickname(EditText nicknameField) {
 		// Fails below 2 characters; the hint is also turned red because the field may be empty.
 		if (nicknameField.getText().toString().length() < 2) {
-			ToastUtils.showToast(nicknameField.getContext(), "昵称长度必须大于等于4个字~");
+			ToastUtils.showToast(nicknameField.getContext(), "昵称长度必须大于等于2个字~");
 			nicknameField.setHintTextColor(Color.RED);
 			nicknameField.setTextColor(Color.RED);
 			return false;

@@ -68,7 +68,7 @@ public class UserCollectionGameLayout extends LinearLayout implements Releasable
      */
     public void bindData(GameSummaryBean data, GameCollectionCancelCallback collectionCancelCallback) {
         // 设置图标
-        ImageLoaderUtils.displayImage(data.iconUrl, icon, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
+        ImageLoaderUtils.displayImage(data.filePath, icon, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
         // 标题
         title.setText(data.iconUrl);
         // 信息
@@ -82,7 +82,7 @@ public class UserCollectionGameLayout extends LinearLayout implements Releasable
         stringBuffer.append(SizeFormatter.formatFileSize(data.totalSize));
         info.setText(stringBuffer);
         // 描述
-        desc.setText(data.description);
+        desc.setText(data.summary);
         // 取消收藏
         cancel.setOnClickListener(new GameCollectionCancelListener(this,collectionCancelCallback));
         // 整体点击

@@ -102,7 +102,7 @@ public class UserCollectionVideoLayout extends LinearLayout implements Releasabl
      */
     public void bindData(VideoDetailBean data, VideoCollectionCancelCallback cancelCallback) {
         // 图标
-        ImageLoaderUtils.displayImage(data.iconUrl, icon, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
+        ImageLoaderUtils.displayImage(data.filePath, icon, ImageLoaderUtils.buildDisplayOptions(R.color.common_gray));
         // 标题
         title.setText(data.iconUrl);
         // 信息
@@ -120,7 +120,7 @@ public class UserCollectionVideoLayout extends LinearLayout implements Releasabl
         stringBuffer.append(data.mins + "分钟");
         info.setText(stringBuffer);
         // 描述
-        desc.setText(data.description);
+        desc.setText(data.description2);
         // 播放
         playButton.setOnClickListener(new VideoCollectionPlayClickListener(this,data));
         // 评分

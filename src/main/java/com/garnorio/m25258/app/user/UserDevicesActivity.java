@@ -89,7 +89,7 @@ public class UserDevicesActivity extends BaseActivity {
     void addDeviceItem(SiteBean data) {
         TextView view = (TextView) ViewUtil.inflate(this, R.layout.activity_search_key_item);
         view.setText(data.name);
-        if (data.equals(selectedDevice)) {
+        if (data.name.equals(selectedDevice)) {
             view.setSelected(true);
             selectedView = view;
         }

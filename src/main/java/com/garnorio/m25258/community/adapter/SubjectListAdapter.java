@@ -118,13 +118,18 @@ public class SubjectListAdapter extends BeanListAdapter {
         }
     }
 
-    // The view type is the layout resource id itself, chosen by position: position 1 uses item_2,
-    // position 2 uses item_3, and every other position uses item_1.
+    // The view type is the topic's resType (0 text, 1 pictures, 2 video); getLayoutId maps it to
+    // item_1, item_2 or item_3.
     @Override
     public int getItemViewType(int position) {
+        return getResType(position);
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
 
         int layoutId;
-        switch (position) {
+        switch (viewType) {
             case 1:
                 layoutId = CommunityLayoutRes.layout_subject_item_2;
                 break;
