@@ -21,10 +21,11 @@ for aar in $T/aars/*.aar; do
     extra+=("$pkg")
   fi
 done
-extra_arg=()
+extra_arg=() ; asset_arg=()
+[ -d src/main/assets ] && asset_arg=(-A src/main/assets)
 if [ ${#extra[@]} -gt 0 ]; then extra_arg=(--extra-packages "$(IFS=:; echo "${extra[*]}")"); fi
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${asset_arg[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --custom-package com.garnorio.app "${extra_arg[@]}" \
   -J $T/generated-sources/r -F $T/app.ap_

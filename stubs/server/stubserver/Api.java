@@ -817,8 +817,12 @@ final class Api {
         on("forum.topic.detail", c -> topic(topicById(c.need("topicId")), c.viewer()));
         on("forum.topic.praise", c -> praise(c, "t", topicById(c.need("topicId")), "topicId"));
         on("forum.topicComment.praise", c -> praise(c, "c", commentById(c.need("commentId")), "commentId"));
-        on("forum.topic.relatedComment", c -> c.page(map(commentsOfTopic(s(topicById(c.need("topicId")), "topicId")),
-                x -> forumComment(x, c.viewer(), 3))));
+        // orderType "floor_desc": newest floor first; otherwise by floor.
+        on("forum.topic.relatedComment", c -> {
+            List<Map<String, Object>> all = commentsOfTopic(s(topicById(c.need("topicId")), "topicId"));
+            if (c.p("orderType").equals("floor_desc")) java.util.Collections.reverse(all);
+            return c.page(map(all, x -> forumComment(x, c.viewer(), 3)));
+        });
         on("forum.topic.commentReplyList", c -> {
             Map<String, Object> cm = commentById(c.need("commentId"));
             Paged p = c.page(map(repliesOf(s(cm, "commentId")), this::reply));

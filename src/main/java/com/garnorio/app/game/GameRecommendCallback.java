@@ -41,7 +41,7 @@ class GameRecommendCallback extends ProtocolListener {
             //加载下载
             activity.downloadLayout.setDownloadInfoBean(activity.gameDetailBean);
             //设置分享相关参数
-            activity.bottomLayout.setShareData(activity.gameDetailBean.iconUrl, activity.gameDetailBean.summary, activity.gameDetailBean.iconUrl);
+            activity.bottomLayout.setShareData(activity.gameDetailBean.iconUrl, activity.gameDetailBean.summary, activity.gameDetailBean.shareUrl);
             //设置评论
             activity.commentView.setGameInfo(2, activity.gameId);
             //开始加载数据

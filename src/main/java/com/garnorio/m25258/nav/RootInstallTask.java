@@ -27,11 +27,11 @@ final class RootInstallTask implements Runnable {
         RootInstallManager.getInstance().onRootInstallStart(packageName);
         if (RootShell.getInstance().install(apkPath).isSucceeded()) {
             Log.v("TAG", "auto root install succeed");
-            RootInstallManager.getInstance().onRootInstallFail(packageName);
         } else {
             // On failure it falls back to the system installer and turns root install off, so
             // later installs go straight there.
             Log.v("TAG", "auto root install failed,jmp to normal install");
+            RootInstallManager.getInstance().onRootInstallFail(packageName);
             InstallHelper.installNormally(context, apkPath);
             RootInstallSettings.setEnabled(context, false);
         }

@@ -7,7 +7,7 @@ import com.garnorio.m25258.download2.DownloadListener;
 
 /**
  * Forwards download events to the owner's notifiers as Messages. what=0 is progress, what=1 is
- * cancel, error or pause, and what=3 is end. Start events go straight to the owner instead.
+ * cancel or pause, what=2 is error and what=3 is end. Start events go straight to the owner instead.
  */
 class DownloadNotifyListener implements DownloadListener {
     final DownloadNotificationManager owner;
@@ -83,7 +83,7 @@ class DownloadNotifyListener implements DownloadListener {
             // through message.obj.
             downloadinfo.reserve = s;
             Message message = new Message();
-            message.what = 1;
+            message.what = 2;
             message.obj = downloadinfo;
             notifyMessage(downloadinfo, message);
         }

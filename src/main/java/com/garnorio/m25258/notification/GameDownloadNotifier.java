@@ -176,9 +176,12 @@ public class GameDownloadNotifier {
 	private void showDownloadFailed(String url, String message) {
 		// The task is looked up before removeTask drops it, since its downloadId is needed below.
 		DownloadInfo task = findTask(url);
+		if (task == null) {
+			return;
+		}
 		removeTask(url);
-		String tickerText = failedText(task.downloadUrl);
-		String title = tickerText + " 下载失败";
+		String tickerText = failedText(task.apkName);
+		String title = tickerText;
 		String content = "点击查看";
 		// Failure notices use a per-download id, so they stay apart from the ongoing notification
 		// with id -1.

@@ -26,8 +26,9 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
     private void deleteApkFile(Context context, String packageName, PackageInfo packageInfo) {
         // 判断是否删除已安装的Apk文件
         if (DeleteApkSetting.isEnabled(context)) {
-            // 查找下载后的文件路径
-            String fileFullPath = DownloadManager.getInstance(context).getFilePath(context, packageName, "apk");
+            // 查找下载后的文件路径: downloads are saved under the app's title
+            String fileFullPath = DownloadManager.getInstance(context).getFilePath(context,
+                    String.valueOf(packageInfo.applicationInfo.loadLabel(context.getPackageManager())), "apk");
             // The return value of delete is not checked, and the toast below is shown either way.
             File file = new File(fileFullPath);
             file.delete();

@@ -14,11 +14,11 @@ class ApkItemRunnable implements Runnable {
     }
 
     /**
-     * Removes the item first and then refreshes, so the list shows the removal.
+     * Adds the newly found item, then refreshes the list.
      */
     @Override
     public void run() {
-        activity.removeItem(item);
+        activity.addItem(item);
         activity.refreshList();
     }
 }

@@ -70,15 +70,12 @@ public class SubjectHeaderFragment extends TabFragment {
     private int savedBottomMargin;
 
     /**
-     * Binds only when isAdded() returns true and no earlier call has bound. bound is set before the null
-     * check.
+     * Binds only when isAdded() returns true, the topic has arrived and no earlier call has bound.
      */
     private void bindOnceWhenVisible() {
-        if (this.isAdded() && !this.bound) {
+        if (this.isAdded() && !this.bound && this.subjectItem != null) {
             this.bound = true;
-            if (this.subjectItem != null) {
-                this.bindData();
-            }
+            this.bindData();
         }
     }
 

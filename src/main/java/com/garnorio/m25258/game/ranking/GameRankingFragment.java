@@ -50,10 +50,10 @@ public class GameRankingFragment extends RecyclerFragment {
             View childView = headerView.getChildAt(i);
             int idx = indices[i];
 
-            // With two items, slot 2 maps to index 2, so it is hidden and the loop ends.
+            // A slot whose item is missing is hidden; the later slots are still filled.
             if (idx >= count) {
                 childView.setVisibility(View.INVISIBLE);
-                break;
+                continue;
             }
 
             childView.setVisibility(View.VISIBLE);

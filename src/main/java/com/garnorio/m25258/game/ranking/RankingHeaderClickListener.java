@@ -23,6 +23,6 @@ class RankingHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameRouter.startGameDetailActivity(fragment.activity, item.appId, item.name);
+        GameRouter.startGameDetailActivity(fragment.activity, item.appId, item.iconUrl);
     }
 }

@@ -10,6 +10,7 @@ import com.garnorio.m25258.app.setttings.AppNoticeRootActivity;
 import com.garnorio.m25258.app.setttings.AppNoticeSDKActivity;
 import com.garnorio.m25258.app.setttings.FeedbackActivity;
 import com.garnorio.m25258.app.setttings.SettingsActivity;
+import com.garnorio.m25258.app.setttings.WifiDownNoticeActivity;
 import com.garnorio.m25258.services.InstallAccessibilityService;
 
 /**
@@ -39,6 +40,24 @@ public class SettingsRouter {
         // Same key "name" as the root page, so both activities read the package from one extra.
         Intent intent = new Intent(context, AppNoticeSDKActivity.class);
         intent.putExtra("name", appPackage);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * @function: 打开移动网络下载提示页面，确认后按这些参数添加下载
+     */
+    public static void startWifiDownNoticeActivity(Context context, String apkName, String pkgName, String url,
+                                                   String iconUrl, String savePath, String from, long size, String type) {
+        Intent intent = new Intent(context, WifiDownNoticeActivity.class);
+        intent.putExtra("apk_name", apkName);
+        intent.putExtra("pkg_name", pkgName);
+        intent.putExtra("url", url);
+        intent.putExtra("icon_url", iconUrl);
+        intent.putExtra("save_path", savePath);
+        intent.putExtra("from", from);
+        intent.putExtra("size", size);
+        intent.putExtra("type", type);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -1,6 +1,7 @@
 package com.garnorio.m25258.widget.download;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.garnorio.pelrorel.release.Releasable;
 import com.garnorio.pelrorel.release.ViewBinder;
 import com.garnorio.pelrorel.util.HandlerUtils;
+import com.garnorio.pelrorel.util.NetworkStateHandler;
 import com.garnorio.pelrorel.util.ToastUtils;
 import com.garnorio.pelrorel.util.ViewUtil;
 import com.garnorio.app.R;
@@ -20,6 +22,7 @@ import com.garnorio.m25258.bean.DownloadTaskBean;
 import com.garnorio.m25258.download2.DownloadInfo;
 import com.garnorio.m25258.download2.DownloadListener;
 import com.garnorio.m25258.download2.DownloadManager;
+import com.garnorio.m25258.nav.router.SettingsRouter;
 
 /**
  * 应用下载按钮基类
@@ -110,6 +113,12 @@ public abstract class DownloadButtonBase extends LinearLayout implements View.On
      * 添加下载任务
      */
     public void openApp() {
+        // On mobile data the notice asks first and queues the task itself on "继续下载".
+        if (NetworkStateHandler.getNetworkType(getContext()) == ConnectivityManager.TYPE_MOBILE) {
+            SettingsRouter.startWifiDownNoticeActivity(getContext(), info.iconUrl, getPackageName(), info.name,
+                    info.filePath, apkPath, info.description, info.totalSize, info.url);
+            return;
+        }
         // Queues the bound task with the application and shows the downloading state. info must be
         // non-null.
         MyApplication.addDownloadTask(info.iconUrl, getPackageName(), info.name,

@@ -1,6 +1,5 @@
 package com.garnorio.m25258.community.widget.reply;
 
-import com.garnorio.pelrorel.util.ToastUtils;
 import com.garnorio.community.StringRes;
 import com.garnorio.community.bean.CommunityCommentBean;
 
@@ -19,7 +18,6 @@ class PostSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showLongToast(callback.view.getContext(), StringRes.toast_post_comment_success);
         callback.view.dismissProgressDialog();
         if (!callback.view.isNetworkUnavailable()) {
             if (callback.view.replyCommentAction != null) {
@@ -28,8 +26,8 @@ class PostSuccessTask implements Runnable {
                 callback.view.replyCommentAction.onReply((CommunityCommentBean) result, null);
             }
         }
-        // The progress dialog was already closed above. This call clears the input and closes any
-        // tip dialog.
+        // The progress dialog was already closed above. This call clears the input, closes any tip
+        // dialog and shows the success toast.
         callback.view.onPostError(callback.view.getResources().getString(StringRes.toast_post_comment_success), true);
     }
 }
