@@ -9,8 +9,12 @@ package android.net.http;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 
 import java.io.IOException;
 
@@ -28,7 +32,13 @@ public final class AndroidHttpClient {
                 .setConnectTimeout(TIMEOUT_MS)
                 .setSocketTimeout(TIMEOUT_MS)
                 .build();
+        // http only: the builder's default https factory clashes with the older
+        // org.apache.http.conn.ssl classes that android-all carries (NoSuchFieldError INSTANCE).
+        PoolingHttpClientConnectionManager connections = new PoolingHttpClientConnectionManager(
+                RegistryBuilder.<ConnectionSocketFactory>create()
+                        .register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
         return new AndroidHttpClient(HttpClientBuilder.create()
+                .setConnectionManager(connections)
                 .setUserAgent(userAgent)
                 .setDefaultRequestConfig(config)
                 .build());

@@ -12,6 +12,8 @@ import com.garnorio.m25258.share.ShareUiListener;
 import com.garnorio.app.request.game.NewsDetailRequest;
 import com.garnorio.m25258.request.user.ExperienceRequest;
 import com.garnorio.app.widget.game.GameDiamondItemLayout;
+import com.garnorio.pelrorel.util.ViewUtil;
+import com.garnorio.pelrorel.widget.actionbar.menu.ActionbarMenuImageView;
 
 /**
  * 钻石详情页
@@ -37,6 +39,10 @@ public class GameDiamondDetailActivity extends AppSchemeWebActivity {
     @Override
     public void initActionbarMenu() {
         super.initActionbarMenu();
+        // 分享菜单：onMenuAction 打开分享对话框
+        ActionbarMenuImageView shareItem = (ActionbarMenuImageView) ViewUtil.inflate(context, R.layout.layout_actionbar_menu_icon);
+        shareItem.setImageResource(android.R.drawable.ic_menu_share);
+        addMenuItem(shareItem);
     }
 
     @Override

@@ -23,8 +23,10 @@ class HotTopicMoreCallback extends ProtocolListener {
     @Override
     public void onFinish() {
         super.onFinish();
-        // Hides the footer shown by onScrollToBottom, without checking isDestroyed().
+        // Hides the footer shown by onScrollToBottom, without checking isDestroyed(), and lets the
+        // next scroll to the bottom load the next page.
         fragment.showFooter(false);
+        fragment.loaded = false;
     }
 
     public void onMoreLoaded(ApiResponse response, VideoBaseBean bean) {

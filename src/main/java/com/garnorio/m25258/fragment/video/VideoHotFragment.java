@@ -19,7 +19,7 @@ import com.garnorio.m25258.view.VideoHotTopView;
  * load.
  */
 public class VideoHotFragment extends RecyclerFragment {
-    private boolean loaded;
+    boolean loaded;
     private String eventId;
     private String topicSlug;
 
@@ -47,8 +47,7 @@ public class VideoHotFragment extends RecyclerFragment {
     @Override
     protected void onScrollToBottom() {
         super.onScrollToBottom();
-        // The loaded flag lets this fire once per fragment instance, so scrolling requests at most
-        // one extra page.
+        // loaded blocks overlapping next-page requests. HotTopicMoreCallback.onFinish resets it.
         if (!loaded) {
             loaded = true;
             showFooter(true);

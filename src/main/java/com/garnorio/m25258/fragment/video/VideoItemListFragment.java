@@ -243,8 +243,8 @@ public class VideoItemListFragment extends RecyclerFragment {
             if (view != null) {
                 view.setSelected(true);
             }
-            // The id sent is flag + 1; for example, flag 2 sends "3".
-            loadNewDataList(String.valueOf(sortFilterBean.flag + 1));
+            // The option's own id is sent: "1" 最新, "2" 最热, "3" 评分.
+            loadNewDataList(sortFilterBean.id);
         }
     }
 }

@@ -387,11 +387,12 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
                 return true;
             }
             if (KeyEvent.KEYCODE_DPAD_CENTER == vkCode || KeyEvent.KEYCODE_BUTTON_SELECT == vkCode || KeyEvent.KEYCODE_BUTTON_X == vkCode || KeyEvent.KEYCODE_BUTTON_START == vkCode) {
-                // Subtracting 2 turns the selected position back into a list index.
+                // Subtracting 2 turns the selected position back into a list index; onHolderAction
+                // takes the position, as a click passes it.
                 int index = VideoSplitBean.h - 2;
-                if (index > 0 && index < this.videoBeans.size()) {
+                if (index >= 0 && index < this.videoBeans.size()) {
                     VideoSplitBean bean = (VideoSplitBean) this.videoBeans.get(index);
-                    onHolderAction(index, bean);
+                    onHolderAction(VideoSplitBean.h, bean);
                 }
                 return true;
             }
