@@ -247,6 +247,7 @@ final class Api {
         o.put("share_url", "{base}/game/" + id);
         o.put("tags_list", String.join(",", strings(g, "tag_list")));
         o.put("supported_languages", "中文");
+        o.put("adapted_information", "Android 4.0 及以上，支持陀螺仪的手机与VR眼镜");
         List<Object> shots = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             String shot = "game-" + id + "-shot" + i;
@@ -870,8 +871,14 @@ final class Api {
             if (path.startsWith("/news/")) {
                 Map<String, Object> nw = find(st.news, "news_id", path.substring(6));
                 if (nw != null) {
+                    // An evaluation links its game with the app's own scheme (m25258://download_app?...), which the app downloads.
+                    Map<String, Object> g = find(st.games, "app_id", s(nw, "package_id"));
+                    String download = g == null ? "" : "<p><a href=\"m25258://download_app?apkName="
+                            + java.net.URLEncoder.encode(s(g, "title"), java.nio.charset.StandardCharsets.UTF_8) + "&pkgName=" + s(g, "package_name")
+                            + "&url={base}/files/game-" + s(g, "app_id") + ".apk&iconUrl=" + img("game-" + s(g, "app_id") + "-icon")
+                            + "&size=" + st.files.get("game-" + s(g, "app_id") + ".apk") + "\">下载游戏</a></p>";
                     return html(s(nw, "news_title"), "<p>" + Store.date(n(nw, "time")) + " " + s(nw, "category_name") + "</p><img src=\""
-                            + img("news-" + s(nw, "news_id")) + "\"><p>" + s(nw, "newsContent") + "</p>");
+                            + img("news-" + s(nw, "news_id")) + "\"><p>" + s(nw, "newsContent") + "</p>" + download);
                 }
             }
             if (path.startsWith("/game/")) {

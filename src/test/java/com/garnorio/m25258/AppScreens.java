@@ -38,8 +38,21 @@ public final class AppScreens {
         settle();
     }
 
+    /** Registers a new user (password 123456) with the SMS code the server sent, which logs it in. */
+    public static void registerUser(stubserver.ContentServer server, String phone, String nickname) throws InterruptedException {
+        android.content.Context app = com.garnorio.m25258.application.MyApplication.instance;
+        new com.garnorio.m25258.request.user.SendSmsCodeRequest(app, phone, null).send();
+        settle();
+        new com.garnorio.m25258.request.user.RegisterByPhoneRequest(app, phone, server.smsCode(phone), "123456", nickname, null).send();
+        settle();
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            // An implicit intent starts the activity whose manifest filter matches it.
+            intent.setComponent(intent.resolveActivity(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()));
+        }
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

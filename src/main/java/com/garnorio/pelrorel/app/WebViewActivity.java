@@ -49,6 +49,8 @@ public class WebViewActivity extends BaseTitleFragmentActivity implements WebVie
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(IdRes.layout_framelayout, webFragment);
         fragmentTransaction.commit();
+        // Loads the page once the fragment's view exists.
+        webFragment.lazyLoadData(context);
     }
 
     protected void loadUrl(String url) {

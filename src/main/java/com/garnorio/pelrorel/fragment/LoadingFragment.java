@@ -75,8 +75,9 @@ public abstract class LoadingFragment extends BaseHandlerFragment implements Loa
     }
 
     protected void showErrorMessage(String msg, int errorCode) {
-        // Passes -1 for the drawable, the button text and the error code.
-        showError(-1, -1, msg, -1);
+        // showError's slots are LoadingLayout.showNodataView's: top padding 0, background and icon
+        // kept (-1).
+        showError(0, -1, msg, -1);
     }
 
     public void showLoading() {

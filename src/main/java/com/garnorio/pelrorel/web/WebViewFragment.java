@@ -109,11 +109,17 @@ public class WebViewFragment extends LoadingFragment {
     }
 
     /**
-     * Does nothing before initContentViews has run or after release.
+     * Does nothing before initContentViews has run or after release. Sends the interface's headers
+     * as loadContent does.
      */
     public void loadUrl(String url) {
         if (webView != null) {
-            webView.loadUrl(url);
+            HashMap hashMap = webViewInterface != null ? webViewInterface.getRequestHeaders() : null;
+            if (hashMap != null) {
+                webView.loadUrl(url, hashMap);
+            } else {
+                webView.loadUrl(url);
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.garnorio.m25258.widget.actionbar;
 
 import android.widget.Toast;
 
+import com.garnorio.pelrorel.util.HandlerUtils;
 import com.garnorio.pelrorel.util.ToastUtils;
 import com.garnorio.app.R;
 import com.garnorio.m25258.community.upload.BaseUploadCallback;
@@ -32,6 +33,11 @@ class AvatarUploadCallback implements BaseUploadCallback {
 
     @Override
     public void onPostDone(Object object) {
+        // Arrives on the upload thread: the header views change on the main thread.
+        HandlerUtils.postRunnable(layout.handler, new AvatarResultRunnable(this, null));
+    }
+
+    void showPostDone() {
         // Once the activity is finishing, nothing runs here, not even dismissing the loading
         // dialog.
         if (!layout.isContextDestroyed()) {
@@ -52,6 +58,10 @@ class AvatarUploadCallback implements BaseUploadCallback {
 
     @Override
     public void onPostFailed(String reason) {
+        HandlerUtils.postRunnable(layout.handler, new AvatarResultRunnable(this, reason));
+    }
+
+    void showPostFailed(String reason) {
         if (!layout.isContextDestroyed()) {
             layout.dismissLoading();
             // The failure reason is shown directly as the toast text.

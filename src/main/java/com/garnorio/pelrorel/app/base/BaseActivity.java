@@ -489,8 +489,14 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         }
     }
 
+    /**
+     * A click on the fail view: shows the loading state again, then reloads.
+     */
     @Override
     public void onRetry() {
+        if (loadingLayout != null) {
+            loadingLayout.showLoading();
+        }
         loadData(context);
     }
 

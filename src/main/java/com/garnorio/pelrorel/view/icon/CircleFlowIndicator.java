@@ -85,7 +85,7 @@ public class CircleFlowIndicator extends View {
             selectedColor = 0xFF7FC7C5;
         } else if (selectedDrawable instanceof ColorDrawable) {
             // 如果是颜色的话取相关的颜色值
-            selectedColor = DrawableUtils.getUseColor(selectedDrawable, 0xFF519A83);
+            selectedColor = DrawableUtils.getUseColor(selectedDrawable, 0xFF7FC7C5);
         }
         // 回收数据
         typedArray.recycle();
