@@ -213,8 +213,9 @@ public class VideoView extends FrameLayout {
         this.playerWrap = new MediaPlayerWrapper();
         this.playerWrap.setOnMediaPlayerWrapAction(new PlayerEventHandler(this));
 
-        // 监听网络
-        NetworkStateHandler.setNetworkState(this.getContext(), -1);
+        // 监听网络: the current type is stored first, so the listener hears the next change (a
+        // stored -1 would swallow the first loss of the connection).
+        NetworkStateHandler.setNetworkState(this.getContext(), NetworkStateHandler.getNetworkType(this.getContext()));
         // prefListener is a field initializer, so it is already set when inflation finishes.
         NetworkStateHandler.registerListener(this.getContext(), this.prefListener);
         // Starts detached when there is no network. surfaceCreated resets this to false.
