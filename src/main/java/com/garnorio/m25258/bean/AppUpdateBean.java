@@ -29,10 +29,11 @@ public class AppUpdateBean extends GameSummaryBean {
     public String updatesLog;
 
     /**
-     * Only the old-version, time and log fields are read here. The implicit super() call gets no
-     * JSON. A missing number reads as 0.
+     * The game's own fields come from GameSummaryBean; the old-version, time and log fields are
+     * read here. A missing number reads as 0.
      */
     public AppUpdateBean(JSONObject jsonObject){
+        super(jsonObject);
         this.oldVersionName=jsonObject.optString("old_version_name");
         this.oldVersionCode = jsonObject.optInt("old_version_code");
         this.releasedTime = jsonObject.optLong("released_datetime");

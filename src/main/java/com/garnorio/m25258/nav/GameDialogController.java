@@ -23,5 +23,7 @@ public class GameDialogController {
         (new UpdateCheckRequest(context, new GameDialogCallback(this, context))).start();
         // The cache time is cleared right after the request starts, not when it returns.
         AppUpdateCheckRequest.clearCacheTime(context);
+        // Asks which installed games have a newer version; the answer fills their update rows.
+        new AppUpdateCheckRequest(context, new AppUpdateCheckCallback(context)).start();
     }
 }

@@ -20,8 +20,9 @@ class ScanSdcardTask implements Runnable {
         String sdcardPath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath();
         activity.scanDirectory(sdcardPath);
-        // Cleared before posting, so ScanEndRunnable already sees the scan as finished.
+        // Cleared before posting, so ScanEndRunnable already sees the scan as finished. Posted with
+        // the rows' 100 ms delay, so it runs after the last found row is added.
         activity.scanning = false;
-        activity.post(new ScanEndRunnable(this));
+        activity.postDelayed(new ScanEndRunnable(this), 100);
     }
 }

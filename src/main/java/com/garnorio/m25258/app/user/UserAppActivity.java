@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.garnorio.pelrorel.app.base.BaseActivity;
 import com.garnorio.pelrorel.util.ViewUtil;
+import com.garnorio.pelrorel.widget.actionbar.menu.ActionbarMenuTextView;
 import com.garnorio.app.R;
 import com.garnorio.m25258.bean.PackageBean;
 import com.garnorio.m25258.nav.InstalledAppManager;
@@ -105,6 +106,11 @@ public class UserAppActivity extends BaseActivity implements UpdateItemObserver,
     @Override
     public void initActionbarMenu() {
         super.initActionbarMenu();
+        // 全部更新
+        ActionbarMenuTextView menuTextView = (ActionbarMenuTextView) ViewUtil.inflate(context,
+                R.layout.layout_actionbar_menu_text);
+        menuTextView.setText(R.string.text_update_all);
+        addMenuItem(menuTextView);
     }
 
     /**

@@ -6,7 +6,13 @@ import android.content.SharedPreferences;
 import com.garnorio.m25258.bean.AppUpdateBean;
 import com.garnorio.m25258.nav.InstalledAppManager;
 import com.garnorio.app.request.ApiRequest;
+import com.garnorio.pelrorel.http.ProtocolListener;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,9 +35,19 @@ public class AppUpdateCheckRequest extends ApiRequest {
         pref.edit().putBoolean("request", true).commit();
     }
 
+    /**
+     * The updates found, one AppUpdateBean a game whose server version is newer than the
+     * installed one.
+     */
     @Override
-    protected Object parseData(String data) {
-        return parseResult(data);
+    protected Object parseData(String data) throws JSONException {
+        parseResult(data);
+        List updates = new ArrayList();
+        JSONArray array = new JSONArray(data);
+        for (int i = 0; i < array.length(); i++) {
+            updates.add(new AppUpdateBean(array.getJSONObject(i)));
+        }
+        return updates;
     }
 
     @Override
@@ -43,7 +59,7 @@ public class AppUpdateCheckRequest extends ApiRequest {
     }
 
     /**
-     * Only records that a check finished; the parsed result is always null.
+     * Only records that a check finished; parseData builds the result.
      */
     protected AppUpdateBean parseResult(String data) {
         writeCacheTime(context);
@@ -53,6 +69,10 @@ public class AppUpdateCheckRequest extends ApiRequest {
     @Override
     public String getResultKey() {
         return "content.app.checkUpdates";
+    }
+
+    public AppUpdateCheckRequest(Context context, ProtocolListener listener) {
+        super(context, listener);
     }
 
     /**

@@ -444,8 +444,11 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         }
     }
 
+    /**
+     * Ends a load: dismisses the loading dialog and leaves the content or no-data view shown.
+     */
     public void finishLoading() {
-        hideLoading();
+        dismissLoading();
     }
 
     public void showContent() {
