@@ -82,6 +82,9 @@ public final class ContentServer {
         return store.smsCodes.get(phone);
     }
 
+    /** For tests only: runs with the result key of each API call once its form is read, before it is answered (it may wait to hold the call). */
+    public volatile java.util.function.Consumer<String> beforeCall;
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -164,6 +167,8 @@ public final class ContentServer {
         } else {
             params.putAll(fields);
         }
+        java.util.function.Consumer<String> hook = beforeCall;
+        if (hook != null) hook.accept(key);
         return api.answer(key, params, files, base);
     }
 

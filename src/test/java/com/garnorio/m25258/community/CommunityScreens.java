@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +26,7 @@ import com.garnorio.m25258.login.UserManager;
 import com.garnorio.m25258.request.user.LoginRequest;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,7 +109,35 @@ public final class CommunityScreens {
         return png;
     }
 
-    /** The device's MediaStore images: one row, the file galleryImage made. */
+    /**
+     * Puts a video of size random bytes in the device gallery and returns it: 12 s long with a frame
+     * each second, and a picker that answers ACTION_PICK on the videos.
+     */
+    public static File galleryVideo(int size) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File video = new File(MyApplication.instance.getFilesDir(), "gallery-" + System.nanoTime() + ".mp4");
+        byte[] data = new byte[size];
+        new java.util.Random().nextBytes(data);
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(data);
+        }
+        String path = video.getCanonicalPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        for (long s = 0; s <= 12; s++) {
+            ShadowMediaMetadataRetriever.addFrame(path, s * 1000000, Bitmap.createBitmap(8, 16, Bitmap.Config.ARGB_8888));
+        }
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "com.android.gallery";
+        picker.activityInfo.name = "com.android.gallery.Picker";
+        shadowOf(MyApplication.instance.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), picker);
+        Gallery.path = path;
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        return video;
+    }
+
+    /** The device's MediaStore images or videos: one row, the file galleryImage or galleryVideo made. */
     public static class Gallery extends ContentProvider {
         static String path;
 
