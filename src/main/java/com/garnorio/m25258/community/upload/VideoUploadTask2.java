@@ -113,8 +113,10 @@ public class VideoUploadTask2 extends ApiRequest {
 		try {
 			HttpResponse response = httpClient.execute(request);
 			// A pause set while the request ran takes precedence over the response, even a
-			// successful one.
+			// successful one. The unread answer is still consumed, so its connection goes back
+			// to the shared client's pool (two a host) instead of blocking later uploads.
 			if (paused) {
+				EntityUtils.consume(response.getEntity());
 				onPaused();
 				return false;
 			} else {
