@@ -16,13 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.garnorio.app.R;
 import com.garnorio.m25258.AppScreens;
 import com.garnorio.m25258.ServerTest;
-import com.garnorio.m25258.app.MainActivity;
+import com.garnorio.m25258.community.CommunityScreens;
 import com.garnorio.m25258.login.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,10 +33,7 @@ public class LoginTest extends ServerTest {
     @Before
     public void openMeTab() throws Exception {
         UserManager.getInstance().clearUser();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppScreens.settle();
-        main.findViewById(R.id.activity_main_tab_me).performClick();
-        AppScreens.settle();
+        main = CommunityScreens.mainTab(4);
     }
 
     private String header() {
