@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import org.junit.Assert;
 
 import org.robolectric.Robolectric;
 
@@ -81,6 +86,31 @@ public final class AppScreens {
             }
         }
         return null;
+    }
+
+    /** Fails unless each image view under root with one of ids shows a picture. */
+    public static void assertShowsImages(View root, int... ids) {
+        for (int id : ids) {
+            Assert.assertNotNull(root.getResources().getResourceEntryName(id),
+                    ((ImageView) root.findViewById(id)).getDrawable());
+        }
+    }
+
+    /**
+     * Taps the window at the centre of view as a finger would: the point must lie inside the window,
+     * and the window decides which view takes it.
+     */
+    public static void tapAt(Activity activity, View view) {
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        Assert.assertTrue("outside the window at y " + at[1], at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, StringBuilder out) {

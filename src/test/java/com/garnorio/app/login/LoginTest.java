@@ -63,6 +63,14 @@ public class LoginTest extends ServerTest {
     }
 
     @Test
+    public void backButtonShowsAndClosesTheScreen() throws Exception {
+        Activity login = openLogin();
+        AppScreens.assertShowsImages(login.getWindow().getDecorView(), R.id.layout_actionbar_back);
+        AppScreens.tapAt(login, login.findViewById(R.id.layout_actionbar_back));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void badFieldsAndWrongPasswordAreRefused() throws Exception {
         Activity login = openLogin();
         logIn(login, "138", "123456");

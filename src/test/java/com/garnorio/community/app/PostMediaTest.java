@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garnorio.app.R;
@@ -19,6 +20,7 @@ import com.garnorio.community.CommunityIdRes;
 import com.garnorio.m25258.AppScreens;
 import com.garnorio.m25258.ServerTest;
 import com.garnorio.m25258.community.CommunityScreens;
+import com.garnorio.m25258.community.widget.user.UserUploadingLayout;
 import com.garnorio.m25258.login.UserManager;
 
 import org.json.JSONArray;
@@ -62,6 +64,13 @@ public class PostMediaTest extends ServerTest {
         File video = postVideo("深海奇遇拍到的鲸鱼视频片段", "v3.file.uploadVideo", 2);
         Activity uploads = uploadingTab();
         assertTrue(CommunityScreens.text(uploads), CommunityScreens.text(uploads).contains("深海奇遇拍到的鲸鱼视频片段\nVR影院(2MB)\n已传40%\n暂停"));
+        // One row a line, as wide as its list, with its arrow.
+        View row = find(uploads.getWindow().getDecorView(), "深海奇遇拍到的鲸鱼视频片段");
+        while (!(row instanceof UserUploadingLayout)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
+        AppScreens.assertShowsImages(row, CommunityIdRes.fragment_user_uploading_item_arrow);
         press(uploads, "暂停");
         release.countDown();
         AppScreens.settle();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -45,6 +46,7 @@ public class PostNormalTest extends ServerTest {
         Intent choose = shadowOf(post).getNextStartedActivity();
         Activity circles = AppScreens.launch(choose);
         AppScreens.settle();
+        AppScreens.assertShowsImages(circles.getWindow().getDecorView(), CommunityIdRes.circle_chocie_cb);
         tap(circles, "VR影院");
         assertTrue(circles.isFinishing());
         shadowOf(post).receiveResult(choose, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
@@ -66,7 +68,9 @@ public class PostNormalTest extends ServerTest {
         tap(((ViewGroup) post.findViewById(CommunityIdRes.fragment_reply_photo_content)).getChildAt(0));
         Activity photos = AppScreens.launch(shadowOf(post).getNextStartedActivity());
         AppScreens.settle();
-        tap(((ViewGroup) photos.findViewById(CommunityIdRes.activity_community_choice_photo)).getChildAt(1));
+        View picture = ((ViewGroup) photos.findViewById(CommunityIdRes.activity_community_choice_photo)).getChildAt(1);
+        tap(picture);
+        AppScreens.assertShowsImages(picture, CommunityIdRes.activity_community_choice_photo_item_check);
         tap(photos, "确定");
         AppScreens.idleFor(200);
         assertNotNull(find(post.getWindow().getDecorView(), "已选1张"));

@@ -85,14 +85,14 @@ public class SubjectDetailTest extends ServerTest {
         Activity detail = open("7012");
         EditText box = (EditText) detail.findViewById(CommunityIdRes.fragment_reply_content);
         // Empty content sends nothing.
-        detail.findViewById(CommunityIdRes.fragment_reply_send).performClick();
+        tap(detail, "发送");
         AppScreens.settle();
         assertEquals("请输入回复内容~", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
 
         pickGalleryPicture(detail);
         box.setText("晚上再去坐一次过山车");
-        detail.findViewById(CommunityIdRes.fragment_reply_send).performClick();
+        tap(detail, "发送");
         AppScreens.settle();
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
@@ -117,7 +117,7 @@ public class SubjectDetailTest extends ServerTest {
         File picture = pickGalleryPicture(detail);
         assertTrue(picture.delete());
         ((EditText) detail.findViewById(CommunityIdRes.fragment_reply_content)).setText("两款都试过了");
-        detail.findViewById(CommunityIdRes.fragment_reply_send).performClick();
+        tap(detail, "发送");
         AppScreens.idleFor(3000);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("图片上传失败："));
         assertEquals(null, find(open("7013").getWindow().getDecorView(), "两款都试过了"));
@@ -126,6 +126,7 @@ public class SubjectDetailTest extends ServerTest {
     /** Photo icon, "add" tile, the gallery's first picture, "确定". */
     private static File pickGalleryPicture(Activity host) throws Exception {
         File picture = CommunityScreens.galleryImage();
+        AppScreens.assertShowsImages(host.getWindow().getDecorView(), CommunityIdRes.fragment_reply_photo, CommunityIdRes.fragment_reply_emoji);
         host.findViewById(CommunityIdRes.fragment_reply_photo).performClick();
         tap(((ViewGroup) host.findViewById(CommunityIdRes.fragment_reply_photo_content)).getChildAt(0));
         Activity photos = AppScreens.launch(shadowOf(host).getNextStartedActivity());

@@ -2,6 +2,7 @@ package com.garnorio.m25258.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garnorio.app.R;
 import com.garnorio.m25258.AppScreens;
@@ -66,8 +68,14 @@ public class SearchTest extends ServerTest {
         String games = AppScreens.text(page(0));
         assertTrue(games, games.contains("深海探险"));
         assertFalse(games, games.contains("龙之传说"));
-        search.findViewById(R.id.fragment_search_result_video).performClick();
+        // The selected tab shows in its own colour, and the colour follows the selection.
+        TextView gameTab = search.findViewById(R.id.fragment_search_result_game);
+        TextView videoTab = search.findViewById(R.id.fragment_search_result_video);
+        int selectedColour = gameTab.getCurrentTextColor();
+        assertNotEquals(selectedColour, videoTab.getCurrentTextColor());
+        videoTab.performClick();
         AppScreens.settle();
+        assertEquals(selectedColour, videoTab.getCurrentTextColor());
         String videos = AppScreens.text(page(1));
         assertTrue(videos, videos.contains("深海奇遇"));
         assertFalse(videos, videos.contains("云端过山车"));

@@ -62,6 +62,7 @@ public class VideoPlayerTest {
         assertTrue(AppScreens.text(view).startsWith("恐龙世界3D\n"));
 
         View play = player.findViewById(IdIds.layout_video_info_play);
+        AppScreens.assertShowsImages(view, IdIds.layout_video_info_play, IdIds.layout_video_info_lock, IdIds.layout_video_info_fullscreen);
         play.performClick();
         assertFalse(view.playerWrap.isPlaying());
         play.performClick();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, job 6: the game detail's share and download buttons reach their services. */
+/** Issue 6, job 6: the game detail's share and download buttons, tapped where the screen shows them, reach their services. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailBottomTest extends ServerTest {
     @Test
@@ -31,7 +31,7 @@ public class GameDetailBottomTest extends ServerTest {
         Activity detail = AppScreens.launch(shadowOf(app).getNextStartedActivity());
         AppScreens.settle();
 
-        detail.findViewById(R.id.activity_game_detail_bottom_layout_share).performClick();
+        AppScreens.tapAt(detail, detail.findViewById(R.id.activity_game_detail_bottom_layout_share));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         GameDetailBottomLayout bottom = detail.findViewById(R.id.activity_game_detail_bottom_layout);
         assertEquals("星际突围VR", bottom.shareTitle);
@@ -39,7 +39,7 @@ public class GameDetailBottomTest extends ServerTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // On mobile data (Robolectric's network) a download first asks about Wi-Fi.
-        detail.findViewById(R.id.activity_game_detail_bottom_layout_download).performClick();
+        AppScreens.tapAt(detail, detail.findViewById(R.id.activity_game_detail_bottom_layout_download));
         Intent download = shadowOf(app).getNextStartedActivity();
         assertEquals(WifiDownNoticeActivity.class.getName(), download.getComponent().getClassName());
     }

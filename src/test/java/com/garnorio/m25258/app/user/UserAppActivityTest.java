@@ -69,6 +69,7 @@ public class UserAppActivityTest extends ServerTest {
         String text = AppScreens.text(screen.getWindow().getDecorView());
         assertTrue(text, text.contains("深海探险"));
         assertTrue(text, text.contains("1.0.3"));
+        assertTrue(text, text.contains("打开"));
     }
 
     @Test

@@ -32,6 +32,10 @@ public class CommunityHomeTest extends ServerTest {
         String home = CommunityScreens.text(main);
         assertTrue(home, home.startsWith("推荐\n星际突围\nVR影院\n"));
         assertNotNull(find(root, "本周最佳全景视频"));
+        // The "+" shows and opens the circle panel.
+        AppScreens.assertShowsImages(root, CommunityIdRes.fragment_community_tag_add);
+        AppScreens.tapAt(main, main.findViewById(CommunityIdRes.fragment_community_tag_add));
+        assertEquals(View.VISIBLE, main.findViewById(CommunityIdRes.fragment_community_tags_layout).getVisibility());
 
         CommunityScreens.tap(main, "星际突围");
         AppScreens.settle();
