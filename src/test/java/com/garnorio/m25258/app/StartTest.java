@@ -2,6 +2,7 @@ package com.garnorio.m25258.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.garnorio.app.R;
 import com.garnorio.m25258.AppScreens;
@@ -74,6 +76,8 @@ public class StartTest extends ServerTest {
             main.findViewById(tabs[i]).performClick();
             AppScreens.idleFor(300);
             assertEquals(fragments[i], shown(main).getClass());
+            assertNotEquals("the chosen tab's colour differs from the others", ((TextView) main.findViewById(tabs[i])).getCurrentTextColor(),
+                    ((TextView) main.findViewById(tabs[(i + 1) % tabs.length])).getCurrentTextColor());
         }
     }
 
