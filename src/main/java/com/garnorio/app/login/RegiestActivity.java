@@ -61,11 +61,12 @@ public class RegiestActivity extends BaseTabActivity implements LoginObserver {
 
     @Override
     protected void onInitViews() {
-        // Both fragments are created up front, but only the phone fragment is added here.
+        // Both fragments are created and added up front, phone first so it is tab 0.
         phoneFragment = new RegiestPhoneFragment();
         emailFragment = new RegiestEmailFragment();
         // 添加手机注册页面
         addFragment(phoneFragment);
+        addFragment(emailFragment);
     }
 
     @Override
