@@ -43,12 +43,13 @@ public class GameDetailRecommendLayout extends LinearLayout {
         // and any beans beyond that count are ignored.
         for (int i = 0; i < contentLayout.getChildCount(); i++) {
             View itemLayout = contentLayout.getChildAt(i);
-            // A list shorter than the slot count hides the first slot that has no data.
+            // A list shorter than the slot count hides every slot that has no data.
             if (i >= gameItemBeans.size()) {
                 // 隐藏掉没有设置数据的子布局
                 itemLayout.setVisibility(INVISIBLE);
-                break;
+                continue;
             }
+            itemLayout.setVisibility(VISIBLE);
             GameSummaryBean gameItemBean = (GameSummaryBean) gameItemBeans.get(i);
             ImageView iconView = (ImageView) itemLayout
                     .findViewById(R.id.activity_game_detail_recommend_item_icon);
