@@ -223,9 +223,8 @@ public class AppUpdateItemLayout extends ApkDownloadButton {
             menuLayout.removeAllViews();
             menuLayout = null;
         }
-        // currentMenuItem is static, so releasing any row also empties and clears the shared open
-        // row, even when it is another instance.
-        if (currentMenuItem != null) {
+        // currentMenuItem is static, so it is emptied and cleared only when it is this row.
+        if (currentMenuItem == this) {
             currentMenuItem.removeAllViews();
             currentMenuItem = null;
         }
