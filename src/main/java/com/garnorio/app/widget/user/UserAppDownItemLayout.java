@@ -134,10 +134,13 @@ public class UserAppDownItemLayout extends ApkDownloadButton {
         sizeView.setText(formatSizeProgress(currentBytes, maxBytes));
         setDownloadStatus(status);
 
-        // Both statuses close the open menu; -5 shows the cancel toast and -6 shows the
+        // Both statuses close this row's open menu; -5 shows the cancel toast and -6 shows the
         // delete-success toast.
         if (-5 == status || -6 == status) {
-            showMenu(false);
+            if (currentMenuItem == this) {
+                showMenu(false);
+                currentMenuItem = null;
+            }
             if (-5 == status) {
                 ToastUtils.showLongToast(getContext(), R.string.toast_cancel_game_download);
             } else {
@@ -214,7 +217,7 @@ public class UserAppDownItemLayout extends ApkDownloadButton {
             arrowView = null;
         }
         // 删除时需要移除监听器
-        if (currentMenuItem != null) {
+        if (currentMenuItem == this) {
             currentMenuItem.setOnClickListener(null);
             currentMenuItem.removeAllViews();
             currentMenuItem = null;
