@@ -112,7 +112,10 @@ public class UserVideoDownItemLayout extends VideoDownloadLayout {
         // Only statuses -5 and -6 close the menu and toast. -5 shows toast_cancel_video_download;
         // -6 shows toast_video_delete_success.
         if (-5 == downloadStatus || -6 == downloadStatus) {
-            showMenu(false);
+            if (currentMenuItem == this) {
+                showMenu(false);
+                currentMenuItem = null;
+            }
             if (-5 == downloadStatus) {
                 ToastUtils.showLongToast(getContext(), R.string.toast_cancel_video_download);
             } else {
@@ -188,7 +191,7 @@ public class UserVideoDownItemLayout extends VideoDownloadLayout {
             arrowView.setOnClickListener(null);
             arrowView = null;
         }
-        if (currentMenuItem != null) {
+        if (currentMenuItem == this) {
             currentMenuItem.setOnClickListener(null);
             currentMenuItem.removeAllViews();
             currentMenuItem = null;
