@@ -64,8 +64,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Detaches the view owned by that position; the view stays in imageViews for reuse.
-        container.removeView((View) imageViews.get(position));
+        // Detaches the view that was attached for this page, even if imageViews has been rebuilt.
+        container.removeView((View) object);
     }
 
     @Override
