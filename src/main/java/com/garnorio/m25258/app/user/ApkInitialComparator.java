@@ -25,8 +25,8 @@ class ApkInitialComparator implements Comparator {
 
         if (!TextUtils.isEmpty(rightPYDisplayName)
                 && !TextUtils.isEmpty(leftPYDisplayName)) {
-            // If right does not start with a letter, left is ordered after it; if only left does
-            // not start with a letter, left is ordered first.
+            // If only right does not start with a letter, left is ordered after it; if only left
+            // does not start with a letter, left is ordered first; two such names compare whole.
             String rightInitials = rightPYDisplayName.substring(0, 1);
             if (TextUtils.isEmpty(rightInitials)
                     || rightInitials.matches("[A-Z]")) {
@@ -39,6 +39,10 @@ class ApkInitialComparator implements Comparator {
                     return -1;
                 }
             } else {
+                String leftInitials = leftPYDisplayName.substring(0, 1);
+                if (!leftInitials.matches("[A-Z]")) {
+                    return leftPYDisplayName.compareTo(rightPYDisplayName);
+                }
                 return 1;
             }
         }
