@@ -90,6 +90,7 @@ public class SubjectListAdapter extends BeanListAdapter {
         // 基本数据
         // 显示板块名称
         tvCircleName.setText(bean.circle.circleName);
+        tvCircleName.setVisibility(hidePlateName ? View.GONE : View.VISIBLE);
         // 时间内容
         tvTime.setText(strTime);
         // 评论数量
