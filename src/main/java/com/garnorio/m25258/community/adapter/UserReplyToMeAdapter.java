@@ -149,6 +149,7 @@ public class UserReplyToMeAdapter extends BaseListAdapter {
         if (medias.isEmpty() || !showMedia) {
             layProgress.setVisibility(View.GONE);
         } else {
+            layProgress.setVisibility(View.VISIBLE);
             for (int i = 0; i < layProgress.getChildCount(); i++) {
                 // 设置图片
                 ImageView imgNone = (ImageView) layProgress.getChildAt(i);
