@@ -64,6 +64,7 @@ public class VideoUploadHeader extends BaseHandlerFragment implements
     private String videoPath;
     private MediaMetadataRetriever retriever;
     private Bitmap defaultBitmap;
+    private Bitmap capturedBitmap;
 
     /**
      * 视频时长
@@ -157,6 +158,7 @@ public class VideoUploadHeader extends BaseHandlerFragment implements
                 // Only a weak reference is returned, so get() yields null once nothing else holds
                 // the bitmap.
                 referenceBitmap = new WeakReference(bmp);
+                capturedBitmap = bmp;
             } catch (Exception ex) {
                 referenceBitmap = new WeakReference(defaultBitmap);
             }
@@ -173,7 +175,7 @@ public class VideoUploadHeader extends BaseHandlerFragment implements
     private void recycleDrawable(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             Bitmap bmp = ((BitmapDrawable) drawable).getBitmap();
-            if (bmp != null) {
+            if (bmp != null && bmp != defaultBitmap) {
                 bmp.recycle();
             }
         }
@@ -263,15 +265,17 @@ public class VideoUploadHeader extends BaseHandlerFragment implements
             itemView.setTag(ts * 1000);
 
             WeakReference referenceBitmap = captureFrame(ts * 1000, icon.getWidth(), icon.getHeight());
+            Bitmap thumbnail = (Bitmap) referenceBitmap.get();
+            capturedBitmap = null;
 
             // Only the first thumbnail loaded after the selection is cleared is auto-selected.
             if (selectedItem == null) {
-                selectFrame(itemView, (Bitmap) referenceBitmap.get());
+                selectFrame(itemView, thumbnail);
             }
 
             itemView.setOnClickListener(new ThumbnailClickListener(this, referenceBitmap));
 
-            icon.setImageBitmap((Bitmap) referenceBitmap.get());
+            icon.setImageBitmap(thumbnail);
         }
     }
 
