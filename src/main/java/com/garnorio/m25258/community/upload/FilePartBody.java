@@ -43,9 +43,8 @@ public class FilePartBody extends org.apache.http.entity.mime.content.FileBody
 
   public void writeTo(OutputStream out) throws IOException
   {
-    // Mode "rwd" opens the file for writing too, so the file must be writable even though it is
-    // only read.
-    RandomAccessFile reader = new RandomAccessFile(this.file, "rwd");
+    // Mode "r" opens the file for reading only, so the file need not be writable.
+    RandomAccessFile reader = new RandomAccessFile(this.file, "r");
     if (reader != null) {
       reader.seek(this.offset);
       try {
