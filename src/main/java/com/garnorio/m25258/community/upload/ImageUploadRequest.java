@@ -134,7 +134,7 @@ public class ImageUploadRequest extends ApiRequest {
                 notifyStart();
                 HttpResponse httpResponse = httpClient.execute(httpPost);
                 int resp_status = httpResponse.getStatusLine().getStatusCode();
-                // Only status 200 reads the body. Any other status fails without reading it.
+                // Only status 200 reads the body. Any other status discards it and fails.
                 if (resp_status == 200) {
                     String str = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
                     LogUtils.error("BitmapUpload", "upload responsed str : " + str);
@@ -166,6 +166,7 @@ public class ImageUploadRequest extends ApiRequest {
                     LogUtils.error("BitmapUpload",
                             "bitmap : " + file.getAbsolutePath() + "done code : " + resp_status + " response : " + str);
                 } else {
+                    EntityUtils.consume(httpResponse.getEntity());
                     notifyFailure();
                 }
 
