@@ -75,7 +75,7 @@ public class PostVideoUploader {
         // If the video file is missing, videoSize stays 0 and splitting later yields no chunks.
         File file = new File(videoPath);
         if (file.exists()) {
-            videoSize = (int) file.length();
+            videoSize = file.length();
         }
         callback = listener;
         running = false;
@@ -347,7 +347,9 @@ public class PostVideoUploader {
                 videoUploadTask.pause(pauseListener, isWifi);
                 break;
             case 3:
-                picUploadTask.pause(pauseListener, isWifi);
+                if (picUploadTask != null) {
+                    picUploadTask.pause(pauseListener, isWifi);
+                }
                 break;
             case 4:
                 postFormTask.pause(pauseListener, isWifi);
@@ -384,7 +386,9 @@ public class PostVideoUploader {
                 result = videoUploadTask.isRunning();
                 break;
             case 3:
-                result = picUploadTask.isRunning();
+                if (picUploadTask != null) {
+                    result = picUploadTask.isRunning();
+                }
                 break;
             case 4:
                 result = postFormTask.isRunning();
@@ -406,7 +410,9 @@ public class PostVideoUploader {
                 result = videoUploadTask.isPaused();
                 break;
             case 3:
-                result = picUploadTask.isPaused();
+                if (picUploadTask != null) {
+                    result = picUploadTask.isPaused();
+                }
                 break;
             case 4:
                 result = postFormTask.isPaused();

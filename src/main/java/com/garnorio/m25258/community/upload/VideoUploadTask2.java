@@ -45,8 +45,7 @@ public class VideoUploadTask2 extends ApiRequest {
 		this.partDone = partDone;
 		this.callback = callback;
 		uploadedBytes = 0;
-		// The length is kept as an int, so it is exact only for files under 2 GiB.
-		fileLength = (int) this.file.length();
+		fileLength = this.file.length();
 		if (httpClient == null) {
 			// The client is static: it is fetched once and shared by every video task.
 			httpClient = UploadHttpClient.getInstance().getClient();
@@ -186,8 +185,8 @@ public class VideoUploadTask2 extends ApiRequest {
 			callback.onSuccess(file.getAbsolutePath(), null, null);
 		}
 	}
-	private int uploadedBytes ;
-	private int fileLength;
+	private long uploadedBytes ;
+	private long fileLength;
 	private void onPaused() {
 		// Clears paused and sets finished, so isCacheable will not upload again and no failure is
 		// reported.
@@ -238,7 +237,7 @@ public class VideoUploadTask2 extends ApiRequest {
 				// done parts of 500 and 300 bytes start progress at 800.
 				for (int i = 0; i < parts.size(); i++)
 					if (((Boolean) partDone.get(i)).booleanValue()) {
-						int before = uploadedBytes;
+						long before = uploadedBytes;
 						uploadedBytes = before + ((CommunityRecordBean) parts.get(i)).count;
 					}
 
