@@ -91,6 +91,25 @@ public class PostMediaTest extends ServerTest {
     }
 
     @Test
+    public void aChunkTheServerFailsIsSentAgain() throws Exception {
+        File video = postVideo("服务器出错后重传的鲸鱼视频片段", "v3.file.uploadVideo", 1);
+        Activity uploads = uploadingTab();
+        AtomicInteger failed = new AtomicInteger();
+        server.beforeCall = call -> {
+            if (call.equals("v3.file.uploadVideo") && failed.getAndIncrement() == 0) {
+                throw new IllegalStateException("chunk lost");
+            }
+        };
+        release.countDown();
+        waitFor(uploads, "视频上传完成");
+        JSONObject topic = myTopics().getJSONObject(0);
+        assertEquals("服务器出错后重传的鲸鱼视频片段", topic.getString("title"));
+        try (InputStream in = new URL(topic.getString("videoFileUrl")).openStream()) {
+            assertArrayEquals(Files.readAllBytes(video.toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
     public void cancelRemovesTheUploadFromTheList() throws Exception {
         postVideo("取消上传的鲸鱼视频片段测试", "v3.file.uploadVideo", 2);
         Activity uploads = uploadingTab();

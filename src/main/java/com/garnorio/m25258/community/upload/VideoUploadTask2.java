@@ -146,6 +146,13 @@ public class VideoUploadTask2 extends ApiRequest {
 					} else {
 						onPartUploaded(uploadedBytes + length, (CommunityRecordBean) parts.get(position), endpoint);
 					}
+				} else {
+					EntityUtils.consume(response.getEntity());
+					if (retryCount-- > 0) {
+						return uploadPart(position);
+					} else {
+						return false;
+					}
 				}
 				return true;
 
