@@ -74,7 +74,7 @@ public class CommonUtils {
 		}
 		// When the input is empty or canonical resolution fails, the input is logged and returned
 		// unchanged.
-		Log.i("TAG", fullName);
+		Log.i("TAG", String.valueOf(fullName));
 		return fullName;
 	}
 
