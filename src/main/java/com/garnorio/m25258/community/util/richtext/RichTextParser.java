@@ -61,8 +61,9 @@ public class RichTextParser {
 							+ link.start + " mend:" + link.end);
 				} else {
 					// 没有链接
-					sb.append(regionToParse);
-					currentIndex += regionToParse.length();
+					sb.append(regionToParse.substring(0, idx1 + 1));
+					currentIndex += idx1 + 1;
+					regionToParse = region.substring(currentIndex);
 				}
 			}
 		}
