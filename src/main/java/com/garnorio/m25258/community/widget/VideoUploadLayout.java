@@ -47,7 +47,7 @@ public class VideoUploadLayout extends LinearLayout {
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			measureChild(child, widthMeasureSpec, heightMeasureSpec);
-			totalHeight += child.getMeasuredHeight();
+			if (child.getVisibility() != View.GONE) totalHeight += child.getMeasuredHeight();
 		}
 	}
 }
