@@ -137,7 +137,7 @@ public class PostContentView extends TextView {
                 int lineCount = 0;
                 int startLine = 0;
                 int endPara;
-                for (int startPara = 0; startPara < contentLength; startPara = endPara + 1) {
+                for (int startPara = 0; startPara < contentLength; startPara = endPara) {
                     endPara = TextUtils.indexOf(getText(), '\n', startPara, contentLength);
                     if (endPara < 0) {
                         endPara = contentLength;
