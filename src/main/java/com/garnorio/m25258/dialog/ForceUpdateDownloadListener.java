@@ -31,7 +31,8 @@ class ForceUpdateDownloadListener implements DownloadListener {
                     + CommonUtils.formatFileSize(downloadInfo.totalBytes));
             // Multiplying by 100L before dividing keeps the result a whole percentage: 512 of 2048
             // bytes gives 512 * 100 / 2048 = 25%.
-            dialog.pointText.setText(downloadInfo.currentBytes * 100L / downloadInfo.totalBytes + "%");
+            dialog.pointText.setText((downloadInfo.totalBytes > 0
+                    ? downloadInfo.currentBytes * 100L / downloadInfo.totalBytes : 0) + "%");
         }
     }
 
