@@ -269,6 +269,11 @@ public class DownloadTask extends PriorityTask{
 									+ " .NET CLR 3.5.30729)");
 					conn.setRequestProperty("Connection", "Keep-Alive");
 					is = conn.getInputStream();
+					if (offset > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+						offset = 0;
+						info.currentBytes = 0;
+						file.delete();
+					}
 					// 通知已经开始下载
 					notifyStart(info);
 					byte[] bs = new byte[1024 * 16];
