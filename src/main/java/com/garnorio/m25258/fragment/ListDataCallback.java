@@ -37,6 +37,9 @@ class ListDataCallback extends ProtocolListener {
      * 获取列表数据成功
      */
     public void handleListData(ApiResponse response, List data) {
+        if (this.fragment.isDestroyed()) {
+            return;
+        }
         // 添加数据到列表
         this.fragment.addGameSection(data);
         // Last step of the home load chain: no loadData call follows, so loading is hidden here.
