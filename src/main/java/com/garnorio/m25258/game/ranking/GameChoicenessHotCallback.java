@@ -36,7 +36,7 @@ class GameChoicenessHotCallback extends ProtocolListener {
 
     /**
      * With hot games, a title row is added, the games are appended, and loadState 0 makes the next
-     * scroll load new games. Scroll listening is only started here. With no hot games, new games
+     * scroll load new games. Scroll listening is started in both cases. With no hot games, new games
      * load at once without waiting for a scroll.
      */
     public void onDataLoaded(ApiResponse response, List beans) {
@@ -63,6 +63,7 @@ class GameChoicenessHotCallback extends ProtocolListener {
                 fragment.addScrollListener();
             } else {
                 // 加载最新的数据
+                fragment.addScrollListener();
                 fragment.loadNewGames();
             }
         }
