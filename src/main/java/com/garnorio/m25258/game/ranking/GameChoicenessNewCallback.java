@@ -23,12 +23,20 @@ class GameChoicenessNewCallback extends ProtocolListener {
 
     /**
      * Sets loadState to 1 so the next scroll retries through loadMoreNewGames. This happens even
-     * after release.
+     * after release. With no games listed yet, the empty layout and its retry take the list's place.
      */
     @Override
     public void onError(int stateCode, String message) {
         super.onError(stateCode, message);
         fragment.loadState = 1;
+        if (!fragment.isReleased()) {
+            if (fragment.dataList2.isEmpty()) {
+                fragment.showEmptyLayout();
+            } else {
+                // 隐藏加载进度
+                fragment.hideLoading();
+            }
+        }
     }
 
     @Override
