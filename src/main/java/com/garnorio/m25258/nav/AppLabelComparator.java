@@ -21,9 +21,10 @@ class AppLabelComparator implements Comparator {
         String leftLabel = leftData.packageName;
         String rightLabel = rightData.packageName;
 
-        // Stays 1 when either label is empty or the right one does not start with A–Z, e.g.
+        // Stays the plain compareTo result when either label is empty or neither starts with
+        // A–Z; a left label starting with A–Z against one that does not gives 1, e.g.
         // ("Abc", "#1") gives 1.
-        int result = 1;
+        int result = leftLabel.compareTo(rightLabel);
         if (!TextUtils.isEmpty(rightLabel) && !TextUtils.isEmpty(leftLabel)) {
             String firstRightLetter = rightLabel.substring(0, 1);
             if (TextUtils.isEmpty(firstRightLetter)
@@ -37,6 +38,8 @@ class AppLabelComparator implements Comparator {
                     // The right label starts with A–Z and the left does not, so left comes first.
                     result = -1;
                 }
+            } else if (leftLabel.substring(0, 1).matches("[A-Z]")) {
+                result = 1;
             }
         }
         return result;
