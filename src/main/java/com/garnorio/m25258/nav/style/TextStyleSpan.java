@@ -33,6 +33,5 @@ public class TextStyleSpan extends CharacterStyle {
         tp.setTextSize(textSize);
         tp.setStrokeWidth(strokeWidth);
         tp.setColor(color);
-        tp.bgColor = color;
     }
 }
