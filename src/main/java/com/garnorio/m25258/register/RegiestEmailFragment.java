@@ -105,7 +105,7 @@ public class RegiestEmailFragment extends BaseHandlerFragment {
             case R.id.layout_regiest_btn:
                 // Email, password, then nickname are checked in order. The first failing check
                 // stops, and nothing is sent.
-                if (ViewUtils.alwaysValid(emailEt)) {
+                if (ViewUtils.validateEmail(emailEt)) {
                     String email = emailEt.getText().toString();
 
                     if (ViewUtils.validatePassword(pwdEt)) {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,6 +82,15 @@ public class ViewUtils {
 		if (!valid) {
 			phoneField.setTextColor(Color.RED);
 			ToastUtils.showToast(phoneField.getContext(), "电话号码输入有误~");
+		}
+		return valid;
+	}
+
+	public static boolean validateEmail(EditText emailField) {
+		boolean valid = Patterns.EMAIL_ADDRESS.matcher(emailField.getText()).matches();
+		if (!valid) {
+			emailField.setTextColor(Color.RED);
+			ToastUtils.showToast(emailField.getContext(), "邮箱地址输入有误~");
 		}
 		return valid;
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -101,6 +102,20 @@ public class RegisterTest extends ServerTest {
         register.findViewById(R.id.layout_user_regiest_bottom_notice).performClick();
         Intent page = shadowOf(register).getNextStartedActivity();
         assertEquals(server.url() + "//api/help/disclaimer", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void emailTabShowsItsFormAndChecksTheAddress() throws Exception {
+        Activity register = openRegister();
+        TextView emailTab = register.findViewById(R.id.tab_regiest_email);
+        emailTab.performClick();
+        AppScreens.settle();
+        assertTrue(emailTab.isSelected());
+        View form = ((RegiestActivity) register).getFragmentAt(1).getView();
+        assertTrue(form.findViewById(R.id.fragment_regiest_input_email).isShown());
+        ((EditText) form.findViewById(R.id.fragment_regiest_input_email)).setText("player.example.com");
+        form.findViewById(R.id.layout_regiest_btn).performClick();
+        assertEquals("邮箱地址输入有误~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
