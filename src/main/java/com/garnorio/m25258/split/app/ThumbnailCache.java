@@ -122,8 +122,9 @@ public class ThumbnailCache {
         // A cached file that exists and is not empty is reused; an empty one is made again.
         if (!file.exists() || file.length() == 0L) {
             if (Build.VERSION.SDK_INT >= 10) {
+                MediaMetadataRetriever metadata = null;
                 try {
-                    MediaMetadataRetriever metadata = new MediaMetadataRetriever();
+                    metadata = new MediaMetadataRetriever();
                     metadata.setDataSource(path);
                     String metaVideoTime =
                             metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -143,6 +144,13 @@ public class ThumbnailCache {
                     bitmap.recycle();
                 } catch (Exception broken) {
                     broken.printStackTrace();
+                } finally {
+                    if (metadata != null) {
+                        try {
+                            metadata.release();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
         }
