@@ -99,13 +99,14 @@ public class ApkManageTitilView extends TextView implements Releasable {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
+        HandlerUtils.removeCallbacksAndMessages(handler);
         if (visibility == VISIBLE) {
             startAnimation();
+            // A single tick chain runs only while VISIBLE.
+            scheduleTick();
         } else {
             stopAnimation();
         }
-        // A tick is scheduled on every visibility change, not only VISIBLE.
-        scheduleTick();
     }
 
 }
