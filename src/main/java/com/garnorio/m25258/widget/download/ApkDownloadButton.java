@@ -219,7 +219,7 @@ public abstract class ApkDownloadButton extends DownloadButtonBase implements Ap
         // 获得安装包的信息
         PackageInfo unInstalledInfo = getUnInstallInfo();
         // 包已经安装，且安装包不存在或版本不高于已安装的版本
-        if (packageInfo != null && (unInstalledInfo == null || unInstalledInfo.versionCode >= packageInfo.versionCode)) {
+        if (packageInfo != null && (unInstalledInfo == null || unInstalledInfo.versionCode <= packageInfo.versionCode)) {
             // When the server version is newer than the installed one, the task is queued;
             // otherwise the installed app is launched, with a toast on failure.
             if (versionCode > packageInfo.versionCode) {
