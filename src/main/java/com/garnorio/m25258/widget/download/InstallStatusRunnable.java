@@ -23,9 +23,9 @@ class InstallStatusRunnable implements Runnable {
 		if (packageName.equals(view.packageName2)) {
 			// 恢复为待安装状态
 			view.setDownloadStatus(3);
-			// After a failed install the label returns to Install (3) while the button stays
-			// disabled.
-			view.setClickableOnUiThread(false);
+			// After a failed install the label returns to Install (3) and the button is
+			// enabled again.
+			view.setClickableOnUiThread(true);
 		}
 	}
 }
