@@ -441,6 +441,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     public void hideLoading() {
         if (loadingLayout != null) {
             loadingLayout.hide();
+        } else {
+            dismissLoading();
         }
     }
 
