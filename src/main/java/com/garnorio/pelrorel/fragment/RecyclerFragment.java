@@ -55,8 +55,8 @@ public abstract class RecyclerFragment extends LoadingFragment implements PullLi
 
     @Override
     public boolean handleBackPressed() {
-        // The back press is consumed while the adapter reports that it can load more.
-        return (adapter != null && adapter.canLoadMore()) || super.handleBackPressed();
+        // The back press is handled by the parent fragment.
+        return super.handleBackPressed();
     }
 
     @Override
