@@ -59,6 +59,7 @@ public class ApiClient {
         for (Iterator iterator = keys.iterator(); iterator.hasNext(); httpClient.addHeader(key,
                 (String) headerMap.get(key))) {
             key = (String) iterator.next();
+            client.addHeader(key, (String) headerMap.get(key));
         }
     }
 
