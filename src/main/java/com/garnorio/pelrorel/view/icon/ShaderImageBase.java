@@ -138,6 +138,9 @@ public abstract class ShaderImageBase extends RatioColorFilterImageView {
         // 计算可用空间大小
         int drawableWidth = getWidth() - 2 - bgWidth * 2 - getPaddingLeft() - getPaddingRight();
         int drawableHeight = getHeight() - 2 - bgWidth * 2 - getPaddingTop() - getPaddingBottom();
+        if (drawableWidth <= 0 || drawableHeight <= 0) {
+            return;
+        }
 
         Bitmap bitmap = Bitmap.createBitmap(drawableWidth, drawableHeight, DrawableUtils.getBitmapConfig(sourceDrawable));
         Canvas canvas = new Canvas(bitmap);
@@ -276,6 +279,7 @@ public abstract class ShaderImageBase extends RatioColorFilterImageView {
     public void setImageDrawable(Drawable drawable) {
         // A null drawable is ignored, and the previous image stays.
         if (drawable != null) {
+            imageResId = 0;
             sourceDrawable = drawable;
             buildShader();
             invalidate();
@@ -286,8 +290,8 @@ public abstract class ShaderImageBase extends RatioColorFilterImageView {
     public void setImageResource(int id) {
         // Setting the same id again is skipped, so the drawable is not reloaded.
         if (imageResId != id) {
-            imageResId = id;
             setImageDrawable(getResources().getDrawable(id));
+            imageResId = id;
         }
     }
 
