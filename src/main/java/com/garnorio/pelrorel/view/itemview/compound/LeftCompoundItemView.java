@@ -29,7 +29,7 @@ public class LeftCompoundItemView extends BaseCompoundItemView {
             drawable.draw(canvas);
         }
 
-        textX += getCompoundPaddingLeft() + getPaddingLeft();
+        textX += getCompoundPaddingLeft();
         // Baseline for vertical centering, with ascent negative. For example, height 100, ascent
         // -30, descent 8: (100 - 8 + 30) / 2 = 61.
         textY = (int) ((height - getPaint().descent() - getPaint().ascent()) / 2);
