@@ -80,6 +80,12 @@ public class LoadingTopCompoundItemView extends TopCompoundItemView implements
 		startAnimation();
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		stopAnimation();
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * Redraws every 200 ms and reposts itself, so the loop runs until stopAnimation clears the
 	 * handler.
