@@ -104,7 +104,7 @@ public class WebViewFragment extends LoadingFragment {
         if (webView != null) {
             StringBuffer sb = new StringBuffer();
             sb.append("<body>").append(url).append("</body>");
-            webView.loadData(sb.toString(), "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "utf-8", null);
         }
     }
 
