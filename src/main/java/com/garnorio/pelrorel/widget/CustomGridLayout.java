@@ -89,6 +89,7 @@ public class CustomGridLayout extends LinearLayout {
         int count = getChildCount();
         // Rounds up. For example, 7 children in 3 columns give 3 rows; the result is capped at
         // maxRows and never below 1.
+        numColumns = (numColumns == 0) ? 1 : numColumns;
         rowCount = count / numColumns;
         rowCount = (count % numColumns != 0) ? rowCount + 1 : rowCount;
 
@@ -120,7 +121,7 @@ public class CustomGridLayout extends LinearLayout {
         divider.draw(canvas);
 
         // right
-        left = getWidth() - getPaddingLeft();
+        left = getWidth() - getPaddingRight();
         right = getWidth();
         divider.setBounds(left, top, right, bottom);
         divider.draw(canvas);
@@ -172,12 +173,12 @@ public class CustomGridLayout extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (divider != null) {
-            int width = getWidth();
+            int width = getWidth() - getPaddingLeft() - getPaddingRight();
             int elementCount = getChildCount();
             int childWidth = (width - horizontalSpacing * (numColumns - 1)) / numColumns;
 
             for (int i = 0; i < rowCount; i++) {
-                int left = childWidth;
+                int left = getPaddingLeft() + childWidth;
                 for (int j = 0; j < numColumns; j++) {
                     if (numColumns * i + j < elementCount) {
                         int right = left + horizontalSpacing;
@@ -270,9 +271,10 @@ public class CustomGridLayout extends LinearLayout {
 
         // 如果是给定高度，就根据高度计算子view的高度，否则由子view自身决定
         if (MeasureSpec.EXACTLY == heightMode) {
-            // With an exact height, rows split it evenly after the gaps. For example, 300 px, 3
-            // rows, spacing 1: (300 - 2) / 3 = 99.
-            childHeight = (heightSize - verticalSpacing * (rowCount - 1)) / rowCount;
+            // With an exact height, rows split it evenly after the padding and gaps. For example,
+            // 300 px, no padding, 3 rows, spacing 1: (300 - 2) / 3 = 99.
+            childHeight = (heightSize - getPaddingTop() - getPaddingBottom() - verticalSpacing * (rowCount - 1))
+                    / rowCount;
         }
 
         int totalH = 0;
