@@ -45,7 +45,7 @@ public class WidthFitLinearLayout extends LinearLayout{
 					// Only index 0 shrinks. If the first child is GONE, the overflow is left as
 					// is.
 					if(i==0){
-						newW = child.getMeasuredWidth()-(sumWidth -myWidth);
+						newW = Math.max(0, child.getMeasuredWidth()-(sumWidth -myWidth));
 					}
 					
 					// measureChild最终调用的是childView的setMeasuredDimension
