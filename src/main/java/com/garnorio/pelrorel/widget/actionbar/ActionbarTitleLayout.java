@@ -57,8 +57,10 @@ public class ActionbarTitleLayout extends LinearLayout {
             LayoutParams layoutParams = (LayoutParams) titleView.getLayoutParams();
             if (leftMargin > rightMargin) {
                 layoutParams.rightMargin = leftMargin - rightMargin;
+                layoutParams.leftMargin = 0;
             } else {
                 layoutParams.leftMargin = rightMargin - leftMargin;
+                layoutParams.rightMargin = 0;
             }
         }
     }
