@@ -78,8 +78,8 @@ public abstract class TagsGridLayout extends LinearLayout implements Releasable 
         // From onMeasure this runs only on an empty row, so the width becomes maxWidth minus both
         // end gaps: 300 wide with gaps of 10 gives 280.
         measureChildWidth(child, maxWidth - lineWidth - verticalSpacing, widthMeasureSpec, heightMeasureSpec);
-        // 新的行 lineWidth重新设置
-        lineWidth = verticalSpacing;
+        // 新的行 lineWidth计入该child
+        lineWidth += child.getMeasuredWidth() + verticalSpacing;
         // Child 0's height is already counted in onMeasure, so it is not added twice.
         if (position > 0) {
             totalHeight += horizontalSpacing;
@@ -100,7 +100,8 @@ public abstract class TagsGridLayout extends LinearLayout implements Releasable 
         lineWidth = verticalSpacing;
         // 如果已经需要换行
         if (lineWidth + child.getMeasuredWidth() + verticalSpacing > maxWidth) {
-            startNewRow(child, position, maxWidth, widthMeasureSpec, heightMeasureSpec);
+            measureChildWidth(child, maxWidth - lineWidth - verticalSpacing, widthMeasureSpec, heightMeasureSpec);
+            lineWidth += child.getMeasuredWidth() + verticalSpacing;
         } else {
             lineWidth += child.getMeasuredWidth() + verticalSpacing;
         }
