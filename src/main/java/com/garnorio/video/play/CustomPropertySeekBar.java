@@ -100,8 +100,8 @@ public class CustomPropertySeekBar extends TextView {
     }
 
     public void setTotal(long total) {
-        this.total = total;
         if (this.total != total) {
+            this.total = total;
             if (this.total < 0) {
                 this.total = 100L;
             }

@@ -114,7 +114,7 @@ public class CustomSeekBar extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // trackWidth is the span onTouchEvent divides by to turn x back into progress.
-        this.trackWidth = getWidth() - this.thumbRadius;
+        this.trackWidth = getMeasuredWidth() - this.thumbRadius;
     }
 
     @Override
@@ -172,8 +172,8 @@ public class CustomSeekBar extends View {
     }
 
     public void setTotal(long total) {
-        this.total = total;
         if (this.total != total) {
+            this.total = total;
             if (this.total < 0) {
                 this.total = 100L;
             }
