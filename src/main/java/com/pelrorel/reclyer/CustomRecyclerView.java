@@ -195,11 +195,13 @@ public class CustomRecyclerView extends RecyclerView{
         this.enablePull = enabled;
         if (enabled) {
             if (this.pullHeader == null) {
-                // The pull header is created and inserted at index 0 only the first time pull is
-                // enabled.
+                // The pull header is created only the first time pull is enabled, and inserted at
+                // index 0 whenever it is not attached.
                 this.pullHeader = (PullHeaderView) ViewUtil.inflate(getContext(), LayoutResources.layout_recycleview_pull);
                 this.pullHeader.setRecyclerView(this);
                 this.pullHeader.setOnPullAction(new PullActionForwarder(this));
+            }
+            if (this.pullHeader.getParent() == null) {
                 insertHeaderView(this.pullHeader, 0);
             }
         } else {
