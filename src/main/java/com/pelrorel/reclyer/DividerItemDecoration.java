@@ -119,10 +119,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (adapter instanceof HeaderFooterAdapter) {
                 footerCount = ((HeaderFooterAdapter) adapter).getFooterCount();
             }
-            // The last footerCount children get no divider, which expects footers to be the last
-            // attached children.
-            for (int i=0;i<childCount-footerCount;i++){
+            // Children whose adapter position is among the last footerCount items get no divider.
+            for (int i=0;i<childCount;i++){
                 View child = parent.getChildAt(i);
+                if (footerCount>0 && parent.getChildAdapterPosition(child)>=adapter.getItemCount()-footerCount)
+                    continue;
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
                 int left = child.getRight() + params.rightMargin;
                 int right = left+this.dividerWidth;
@@ -142,8 +143,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (adapter instanceof HeaderFooterAdapter) {
                 footerCount = ((HeaderFooterAdapter) adapter).getFooterCount();
             }
-            for (int i=0;i<childCount-footerCount;i++){
+            for (int i=0;i<childCount;i++){
                 View child = parent.getChildAt(i);
+                if (footerCount>0 && parent.getChildAdapterPosition(child)>=adapter.getItemCount()-footerCount)
+                    continue;
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
                 int top = child.getBottom() + params.bottomMargin;
                 int bottom = top+this.dividerHeight;
