@@ -103,7 +103,6 @@ public class StatusBarUtils {
 
             int flagTranslucentStatus = getIntField(WindowManager.LayoutParams.class.getName(), "FLAG_TRANSLUCENT_STATUS");
             window.clearFlags(flagTranslucentStatus);
-            window.addFlags(flagTranslucentStatus);
 
 
             // Lays content out under the status bar; this replaces, not adds to, earlier
