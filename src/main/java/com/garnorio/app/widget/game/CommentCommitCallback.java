@@ -19,7 +19,7 @@ class CommentCommitCallback extends ProtocolListener<CommentBean> {
     @Override
     public void onError(int code, String msg) {
         // Shows the server's message text as given.
-        if (!commentView.isLoggedIn()) {
+        if (!commentView.isActivityFinishing()) {
             ToastUtils.showLongToast(commentView.getContext(), msg);
         }
     }
@@ -29,7 +29,7 @@ class CommentCommitCallback extends ProtocolListener<CommentBean> {
         // Calls super first, before the toast and the listener.
         super.onSuccess(response, responseData);
 
-        if (!commentView.isLoggedIn()) {
+        if (!commentView.isActivityFinishing()) {
             ToastUtils.showLongToast(commentView.getContext(), R.string.text_comment_commit_success);
             // 通知外界评论成功
             if (commentView.actionListener != null) {
@@ -42,7 +42,7 @@ class CommentCommitCallback extends ProtocolListener<CommentBean> {
     @Override
     public void onFinish() {
         super.onFinish();
-        if (!commentView.isLoggedIn()) {
+        if (!commentView.isActivityFinishing()) {
             // Runs after both success and error, so the loading dialog closes either way.
             commentView.dismissLoading();
         }

@@ -88,10 +88,10 @@ public class GameDetailCommentView extends TextView implements Releasable {
     }
 
     /**
-     * 是否登录
+     * 所在的 Activity 是否正在关闭
      */
-    final boolean isLoggedIn() {
-        // CommentCommitCallback acts only while this is false: it is the "activity finishing" check.
+    final boolean isActivityFinishing() {
+        // CommentCommitCallback acts only while this is false.
         return ViewUtil.isFinishing(getContext());
     }
 
