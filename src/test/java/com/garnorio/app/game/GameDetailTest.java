@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6, jobs 6 and 7: game detail (info, comments, collect) and the picture viewer. */
+/** Game detail (info, comments, collect) and the picture viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest extends ServerTest {
     private final Application app = RuntimeEnvironment.getApplication();

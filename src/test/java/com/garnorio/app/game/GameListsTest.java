@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, jobs 3-5: category game list, topic game list, evaluation list and detail. */
+/** Category game list, topic game list, evaluation list and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GameListsTest extends ServerTest {
     private final Application app = RuntimeEnvironment.getApplication();

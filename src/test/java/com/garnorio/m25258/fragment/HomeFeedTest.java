@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 6, job 1: the home feed of the main screen's first tab. */
+/** The home feed of the main screen's first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest extends ServerTest {
 

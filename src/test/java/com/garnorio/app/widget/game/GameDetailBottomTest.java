@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, job 6: the game detail's share and download buttons, tapped where the screen shows them, reach their services. */
+/** The game detail's share and download buttons, tapped where the screen shows them, reach their services. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailBottomTest extends ServerTest {
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6, job 2: the main screen's game tab, pages 精选 / 分类 / 排行. */
+/** The main screen's game tab, pages 精选 / 分类 / 排行. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTabsTest extends ServerTest {
     private FragmentActivity main;
