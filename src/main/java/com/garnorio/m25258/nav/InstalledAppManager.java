@@ -43,7 +43,7 @@ public class InstalledAppManager {
         for (int size = installedAppList.size(); i < size; i++) {
             // Flag bit 1 is FLAG_SYSTEM and 0x80 is FLAG_UPDATED_SYSTEM_APP. Both must be clear
             // for a package to be cached.
-            PackageInfo localPackageInfo = (PackageInfo) installedAppList
+            PackageInfo localPackageInfo = installedAppList
                     .get(i);
             // 跳过系统应用及已更新的系统应用
             if ((localPackageInfo.applicationInfo.flags & 1) == 0

@@ -72,12 +72,12 @@ public class ImageLoaderUtils {
 	 */
 	public static void recycle(String imgScheme) {
 		MemoryCache cache = ImageLoader.getInstance().getMemoryCache();
-		Collection<String> keys = (Collection<String>) cache.keys();
+		Collection<String> keys = cache.keys();
 		Iterator<String> iterator = keys.iterator();
 		while (iterator.hasNext()){
 			String key = iterator.next();
 			if (key.startsWith(imgScheme)) {
-				Bitmap temp = (Bitmap) cache.get(key);
+				Bitmap temp = cache.get(key);
 				// A bitmap that is already recycled is skipped rather than recycled twice.
 				if ((temp != null) && (!temp.isRecycled())) {
 					temp.recycle();

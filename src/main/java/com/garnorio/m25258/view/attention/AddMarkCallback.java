@@ -33,7 +33,7 @@ class AddMarkCallback extends ProtocolListener {
         if (!this.markView.isNetworkUnavailable()) {
             this.markView.showToast("收藏成功~");
             // The local record is saved before the view flips to marked.
-            CollectionPrefs.saveCollection(this.markView.getContext(), ((MarkAttentionView) markView).markId, markView.targetId);
+            CollectionPrefs.saveCollection(this.markView.getContext(), markView.markId, markView.targetId);
             this.markView.updateAttentionState(true);
             // Other views showing the same target follow the change.
             AttentionManager.getInstance().attentionSuccess(markView.targetId);

@@ -33,7 +33,7 @@ class RemoveMarkCallback extends ProtocolListener {
         if (!this.markView.isNetworkUnavailable()) {
             this.markView.showToast("取消收藏成功~");
             // The local record is removed before the view flips to unmarked.
-            CollectionPrefs.removeCollection(this.markView.getContext(), ((MarkAttentionView) markView).markId, markView.targetId);
+            CollectionPrefs.removeCollection(this.markView.getContext(), markView.markId, markView.targetId);
             this.markView.updateAttentionState(false);
             // Other views showing the same target follow the change.
             AttentionManager.getInstance().attentionCancel(markView.targetId);

@@ -31,7 +31,7 @@ public class SpannableTextView extends TextView implements View.OnClickListener,
         // 描述文本
         descText = typedArray.getString(0);
         // Size defaults to 12sp.
-        textSize = typedArray.getDimensionPixelOffset(1, (int) DensityUtils.sp2px(context, 12.0F));
+        textSize = typedArray.getDimensionPixelOffset(1, DensityUtils.sp2px(context, 12.0F));
         // A non-empty description reads this list's default colour, so the colour attribute must
         // be set whenever desc is.
         textColor = typedArray.getColorStateList(2);
