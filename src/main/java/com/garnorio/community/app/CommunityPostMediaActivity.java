@@ -84,7 +84,7 @@ public class CommunityPostMediaActivity extends BaseFormActivity {
     @Override
     protected void initViews() {
         inputContainer = (ViewGroup) findViewById(CommunityIdRes.activity_community_post_media_input);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         inputContainer.setLayoutParams(params);
     }
 

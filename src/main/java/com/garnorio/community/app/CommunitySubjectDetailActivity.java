@@ -259,7 +259,7 @@ public class CommunitySubjectDetailActivity extends BaseDetailActivity implement
             getWindow().setAttributes(attrs);
             showReplyFragment(true);
         } else {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             showReplyFragment(false);
         }
     }

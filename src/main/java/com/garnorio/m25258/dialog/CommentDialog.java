@@ -45,8 +45,8 @@ public class CommentDialog extends BaseDialog {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         final EditText contentView = (EditText) rootView.findViewById(R.id.dlg_game_detail_comment_input);
         final TextView numView = (TextView) rootView.findViewById(R.id.dlg_game_detail_comment_num);
-        // The counter starts at 100 before any text is typed.
-        numView.setText(String.valueOf(100));
+        // The counter starts at MAX_LENGTH before any text is typed.
+        numView.setText(String.valueOf(CommentTextWatcher.MAX_LENGTH));
         contentView.addTextChangedListener(new CommentTextWatcher(this, numView));
         TouchRatingBar ratingBar = (TouchRatingBar) rootView.findViewById(R.id.dlg_game_detail_comment_star);
         rootView.findViewById(R.id.dlg_sure).setOnClickListener(new CommentSubmitListener(this, contentView, ratingBar));

@@ -3,6 +3,7 @@ package com.garnorio.m25258.nav;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ApplicationInfo;
 
 import com.garnorio.pelrorel.util.PinyinUtils;
 import com.garnorio.m25258.bean.PackageBean;
@@ -41,13 +42,12 @@ public class InstalledAppManager {
                 .getInstalledPackages(0);
         int i = 0;
         for (int size = installedAppList.size(); i < size; i++) {
-            // Flag bit 1 is FLAG_SYSTEM and 0x80 is FLAG_UPDATED_SYSTEM_APP. Both must be clear
-            // for a package to be cached.
+            // Both flags must be clear for a package to be cached.
             PackageInfo localPackageInfo = installedAppList
                     .get(i);
             // 跳过系统应用及已更新的系统应用
-            if ((localPackageInfo.applicationInfo.flags & 1) == 0
-                    && (localPackageInfo.applicationInfo.flags & 0x80) == 0) {
+            if ((localPackageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0
+                    && (localPackageInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0) {
                 PackageBean appItem = new PackageBean();
                 appItem.packageInfo = localPackageInfo;
                 this.installedPackages.put(localPackageInfo.packageName,

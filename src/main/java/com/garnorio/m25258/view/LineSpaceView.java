@@ -25,8 +25,8 @@ public class LineSpaceView extends View {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 StyleableIds.LineSpaceView);
-        topDrawable = ta.getDrawable(0);
-        bottomDrawable = ta.getDrawable(1);
+        topDrawable = ta.getDrawable(StyleableIds.LineSpaceView_LineSpaceView_Top);
+        bottomDrawable = ta.getDrawable(StyleableIds.LineSpaceView_LineSpaceView_Bottom);
         ta.recycle();
     }
 

@@ -43,12 +43,12 @@ public class NewsPaperIndicator extends View {
                 StyleableIds.NewsPaperIndicator);
         // Defaults are 3 items, gap 15 px, selected width 35 px and dot 10 px. Colors default to
         // half-transparent black and white.
-        count = ta.getInt(2, 3);
-        gap = ta.getDimension(5, 15);
-        selectedWidth = ta.getDimension(0, 35);
-        dotSize = ta.getDimension(1, 10);
-        unselectedColor = ta.getColor(3, 0x80000000);
-        selectedColor = ta.getColor(4, 0xFFFFFFFF);
+        count = ta.getInt(StyleableIds.NewsPaperIndicator_NewsPaperIndicator_Num, 3);
+        gap = ta.getDimension(StyleableIds.NewsPaperIndicator_NewsPaperIndicator_Padding, 15);
+        selectedWidth = ta.getDimension(StyleableIds.NewsPaperIndicator_NewsPaperIndicator_Rect_Width, 35);
+        dotSize = ta.getDimension(StyleableIds.NewsPaperIndicator_NewsPaperIndicator_Rect_Height, 10);
+        unselectedColor = ta.getColor(StyleableIds.NewsPaperIndicator_NewsPaperIndicator_Normal_Color, 0x80000000);
+        selectedColor = ta.getColor(StyleableIds.NewsPaperIndicator_NewsPaperIndicator_Select_Color, 0xFFFFFFFF);
         ta.recycle();
         paint = new Paint();
         paint.setAntiAlias(true);

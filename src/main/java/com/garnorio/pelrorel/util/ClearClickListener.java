@@ -19,7 +19,7 @@ final class ClearClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 4 is View.INVISIBLE, so the clear button keeps its layout space; the text is emptied
 		// before the callback runs.
-		this.view.setVisibility(4);
+		this.view.setVisibility(View.INVISIBLE);
 		if (this.text != null) {
 			this.text.getText().clear();
 		}

@@ -15,7 +15,7 @@ class ExitToastThread extends Thread {
 	public void run() {
 		// Toast needs a Looper thread; loop() then blocks this thread.
 		Looper.prepare();
-		Toast.makeText(this.crashHandler.context, "程序异常退出", 1).show();
+		Toast.makeText(this.crashHandler.context, "程序异常退出", Toast.LENGTH_LONG).show();
 		Looper.loop();
 	}
 }

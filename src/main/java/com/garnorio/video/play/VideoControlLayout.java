@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.media.AudioManager;
 import com.garnorio.pelrorel.util.DensityUtils;
 
 /**
@@ -62,8 +63,8 @@ public class VideoControlLayout extends FrameLayout implements GestureDetector.O
         this.gestureDetector = new GestureDetectorCompat(context, this);
         // voiceValue is the baseline that scroll deltas add to; it is refreshed when a voice
         // gesture ends.
-        this.voiceValue = VolumeHelper.getStreamVolume2(context, 3);
-        this.maxVoice = VolumeHelper.getStreamMaxVolume2(context, 3);
+        this.voiceValue = VolumeHelper.getStreamVolume2(context, AudioManager.STREAM_MUSIC);
+        this.maxVoice = VolumeHelper.getStreamMaxVolume2(context, AudioManager.STREAM_MUSIC);
     }
 
     /**
@@ -75,7 +76,7 @@ public class VideoControlLayout extends FrameLayout implements GestureDetector.O
         // Shows only the voice bar and restarts its hide timer before applying the value.
         showChildAndHide(this.voiceBar);
         this.voiceBar.setProgress((long) value);
-        VolumeHelper.setStreamVolume2(getContext(), 3, value, 0);
+        VolumeHelper.setStreamVolume2(getContext(), AudioManager.STREAM_MUSIC, value, 0);
     }
 
     private void showChildAndHide(View v) {

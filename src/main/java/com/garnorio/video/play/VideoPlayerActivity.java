@@ -3,6 +3,7 @@ package com.garnorio.video.play;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import com.garnorio.pelrorel.util.ToastUtils;
 
 /**
@@ -28,7 +29,7 @@ public class VideoPlayerActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // The window feature must be requested before setContentView, or the platform throws.
         requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(LayoutIds.layout_framelayout);
         String path = getIntent().getDataString().substring(getIntent().getScheme().length() + 1);
         this.videoPlayer = new VideoFragment();
@@ -44,12 +45,12 @@ public class VideoPlayerActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key 24 raises and key 25 lowers by one step; each is consumed only when the player
         // exists.
-        if (24 == keyCode) {
+        if (KeyEvent.KEYCODE_VOLUME_UP == keyCode) {
             if (this.videoPlayer != null) {
                 this.videoPlayer.setVoiceValue(1);
                 return true;
             }
-        } else if (25 == keyCode && this.videoPlayer != null) {
+        } else if (KeyEvent.KEYCODE_VOLUME_DOWN == keyCode && this.videoPlayer != null) {
             this.videoPlayer.setVoiceValue(-1);
             return true;
         }

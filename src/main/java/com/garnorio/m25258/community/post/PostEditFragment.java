@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.app.Activity;
 
 import com.garnorio.pelrorel.fragment.TabFragment;
 import com.garnorio.pelrorel.util.DensityUtils;
@@ -166,7 +167,7 @@ public class PostEditFragment extends TabFragment implements View.OnTouchListene
         super.onActivityResult(requestCode, resultCode, data);
         // 2000 matches the code PlateChoiceListener launches with. -1 is the value of
         // Activity.RESULT_OK.
-        if (requestCode == 2000 && resultCode == -1) {
+        if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
             String id = data.getStringExtra("value_id");
             String name = data.getStringExtra("value_name");
             // An empty or missing id leaves the current plate unchanged. A non-empty id is taken

@@ -29,12 +29,12 @@ public class SpannableTextView extends TextView implements View.OnClickListener,
         // size, colour.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ItemTextView);
         // 描述文本
-        descText = typedArray.getString(0);
+        descText = typedArray.getString(StyleableIds.ItemTextView_ItemTextView_desc);
         // Size defaults to 12sp.
-        textSize = typedArray.getDimensionPixelOffset(1, DensityUtils.sp2px(context, 12.0F));
+        textSize = typedArray.getDimensionPixelOffset(StyleableIds.ItemTextView_ItemTextView_size, DensityUtils.sp2px(context, 12.0F));
         // A non-empty description reads this list's default colour, so the colour attribute must
         // be set whenever desc is.
-        textColor = typedArray.getColorStateList(2);
+        textColor = typedArray.getColorStateList(StyleableIds.ItemTextView_ItemTextView_color);
         typedArray.recycle();
 
         // The base text is captured once here. Later descriptions are appended to it, not to

@@ -56,7 +56,7 @@ public class ActionbarNormalLayout extends ActionbarBaseLayout {
             view.setOnClickListener(new MenuItemClickListener(this, menuItem));
             // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height; items go after the
             // existing children.
-            titleLayout.addView(view, new LinearLayout.LayoutParams(-2, -1));
+            titleLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
