@@ -16,10 +16,10 @@ final class RootInstallTask implements Runnable {
     final String apkPath;
     final Context context;
 
-    RootInstallTask(String s, String s1, Context ctx) {
-        packageName = s;
-        apkPath = s1;
-        context = ctx;
+    RootInstallTask(String packageName, String apkPath, Context context) {
+        this.packageName = packageName;
+        this.apkPath = apkPath;
+        this.context = context;
     }
 
     @Override

@@ -15,9 +15,9 @@ class ReplyForwarder implements UserClickListener {
     }
 
     @Override
-    public void onUserClick(String s, String s1, String s2) {
+    public void onUserClick(String commentId, String userId, String userName) {
         if (this.owner.replyAction != null) {
-            this.owner.replyAction.onUserClick(s, "-1", s2);
+            this.owner.replyAction.onUserClick(commentId, "-1", userName);
         }
     }
 }

@@ -36,9 +36,9 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
      */
     private String orderType;
     /**
-     * Paging cursor, stored by appendItems and sent with every comments request.
+     * Topic id, stored by appendItems and sent with every comments request.
      */
-    private String cursor;
+    private String topicId;
     private com.garnorio.m25258.community.reply.UserClickListener replyAction;
     /**
      * Non-null while a load-more request is in flight. SubjectLoadMoreCallback.onFinish clears it.
@@ -69,7 +69,7 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
     protected void onAfterRelease() {
         this.replyAction = null;
         this.orderType = null;
-        this.cursor = null;
+        this.topicId = null;
         this.loadTask = null;
         if (null != this.itemList) {
             this.itemList.clear();
@@ -125,14 +125,14 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
     }
 
     @Override
-    public void onUserClick(String s, String s1, String s2) {
+    public void onUserClick(String commentId, String userId, String userName) {
         if (this.replyAction != null) {
-            this.replyAction.onUserClick(s, s1, s2);
+            this.replyAction.onUserClick(commentId, userId, userName);
         }
     }
 
-    public void appendItems(List list, String s) {
-        this.cursor = s;
+    public void appendItems(List list, String topicId) {
+        this.topicId = topicId;
         this.itemList.addAll(list);
     }
 
@@ -165,13 +165,13 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
         this.showFooter(true);
 
         // Pages hold 10 items. The same size decides when paging stops in the callbacks.
-        this.loadTask = new TopicRelatedCommentsRequest(this.context, this.cursor, this.getPageCount(10), 10, new SubjectLoadMoreCallback(this));
+        this.loadTask = new TopicRelatedCommentsRequest(this.context, this.topicId, this.getPageCount(10), 10, new SubjectLoadMoreCallback(this));
         this.loadTask.setOrderType(this.orderType);
         this.loadTask.send();
     }
 
     public void reloadList() {
-        TopicRelatedCommentsRequest topicRelatedCommentsRequest = new TopicRelatedCommentsRequest(this.context, this.cursor, this.getPageCount(10), 10, new SubjectRefreshCallback(this));
+        TopicRelatedCommentsRequest topicRelatedCommentsRequest = new TopicRelatedCommentsRequest(this.context, this.topicId, this.getPageCount(10), 10, new SubjectRefreshCallback(this));
         topicRelatedCommentsRequest.setOrderType(this.orderType);
         topicRelatedCommentsRequest.send();
     }
@@ -254,8 +254,8 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
      * empty list.
      */
     @Override
-    public void setOrderType(String s) {
-        this.orderType = s;
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
         this.clearItems();
         this.removeScrollListener();
         this.notifyDataChanged();

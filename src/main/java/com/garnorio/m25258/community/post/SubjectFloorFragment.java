@@ -150,9 +150,9 @@ public class SubjectFloorFragment extends FooterListFragment implements ReplyLis
     }
 
     @Override
-    public void onUserClick(String str, String str2, String str3) {
+    public void onUserClick(String commentId, String userId, String userName) {
         if (this.replyAction != null) {
-            this.replyAction.onUserClick(str, str2, str3);
+            this.replyAction.onUserClick(commentId, userId, userName);
         }
     }
 

@@ -93,9 +93,9 @@ public class ReplyToMeFragment extends FooterListFragment implements ReplyHost, 
     }
 
     @Override
-    public void onUserClick(String str, String str2, String str3) {
+    public void onUserClick(String commentId, String userId, String userName) {
         if (this.replyFragment != null) {
-            this.replyFragment.onUserClick(str, str2, str3);
+            this.replyFragment.onUserClick(commentId, userId, userName);
         }
     }
 
