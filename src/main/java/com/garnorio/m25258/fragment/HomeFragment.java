@@ -84,7 +84,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      */
     private void bindVideoItem(View view, CoverVideoBean item) {
         // Grid items use the small cover and always show the icon.
-        bindVideoView(view, item.filePath, item.iconUrl, item.summary, true, item.appId, new ArticleClickListenerAlt(this, item));
+        bindVideoView(view, item.filePath, item.iconUrl, item.summary, true, item.appId, new ArticleClickListener(this, item));
     }
 
     /**
@@ -99,7 +99,7 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      * 初始化信息
      */
     private void bindGameItem(View view, GameSummaryBean item) {
-        bindVideoView(view, item.smallCover, item.iconUrl, item.summary, true, item.appId, new GameClickListenerAlt(this, item));
+        bindVideoView(view, item.smallCover, item.iconUrl, item.summary, true, item.appId, new GameClickListener(this, item));
     }
 
     /**
