@@ -138,7 +138,7 @@ public class PostDao {
 
     /**
      * 分块时查这一块(路径、起点、大小、md5)以前上传得到的资源id；没传过返回null。
-     * 行本身在这一块上传成功后由 VideoUploadTask2 写入。
+     * 行本身在这一块上传成功后由 VideoUploadRequest 写入。
      */
     public static String saveChunk(ContentResolver contentResolver, String videoPath, long startPos, int partSize, String md5) {
         return queryVideoPart(contentResolver, videoPath, startPos, partSize, md5);

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class ImageUploadRequest extends ApiRequest {
     private static final String SERVER_URL = ApiConfig.serverHost("http://upload.example") + "/api/file/uploadImage";
 
-    private UploadCallback listener2;
+    private UploadCallback uploadCallback;
     private AndroidHttpClient httpClient;
     private File file;
     /**
@@ -45,15 +45,15 @@ public class ImageUploadRequest extends ApiRequest {
             this.fileLength = file.length();
         }
 
-        this.listener2 = listener;
+        this.uploadCallback = listener;
         // Uses the shared client from UploadHttpClient; this request does not create or close one.
         this.httpClient = UploadHttpClient.getInstance().getClient();
     }
 
 
     private void notifySuccess(String id,String previewUrl) {
-        if (listener2 != null) {
-            listener2.onSuccess(filePath, id, previewUrl);
+        if (uploadCallback != null) {
+            uploadCallback.onSuccess(filePath, id, previewUrl);
         }
     }
 
@@ -62,14 +62,14 @@ public class ImageUploadRequest extends ApiRequest {
      * retry.
      */
     private void notifyFailure() {
-        if (listener2 != null) {
-            listener2.onFailed(filePath, this);
+        if (uploadCallback != null) {
+            uploadCallback.onFailed(filePath, this);
         }
     }
 
     private void notifyStart() {
-        if (listener2 != null) {
-            listener2.onUploadStart(filePath);
+        if (uploadCallback != null) {
+            uploadCallback.onUploadStart(filePath);
         }
     }
 
@@ -98,8 +98,8 @@ public class ImageUploadRequest extends ApiRequest {
      * Both sizes are cut down to int. Past 2,147,483,647 bytes the reported values wrap around.
      */
     protected void notifyProgress(long uploadedSize) {
-        if (listener2 != null) {
-            listener2.onProgress(filePath, (int) uploadedSize, (int) fileLength, false);
+        if (uploadCallback != null) {
+            uploadCallback.onProgress(filePath, (int) uploadedSize, (int) fileLength, false);
         }
     }
 
@@ -107,7 +107,7 @@ public class ImageUploadRequest extends ApiRequest {
     @Override
     public boolean isCacheable() {
         // This override runs the whole upload on the calling thread and always returns true. The
-        // result reaches callers only through listener2.
+        // result reaches callers only through uploadCallback.
         final HttpPost httpPost = new HttpPost(SERVER_URL);
         ProgressHttpEntity reqEntity = new ProgressHttpEntity(new ProgressForwarder(this));
         try {

@@ -307,7 +307,7 @@ public class PostVideoUploader {
     /**
      * 开始上传
      */
-    public void start2() {
+    public void start() {
         step = 1;
         // Chunk hashing reads the whole video, so the start sequence runs on a new thread instead
         // of the caller's.
@@ -334,7 +334,7 @@ public class PostVideoUploader {
     }
 
     public void forwardTaskResult(PauseListener pauseListener, boolean isWifi) {
-        // Before start2 the step is 0 and nothing is paused.
+        // Before start the step is 0 and nothing is paused.
         switch (step) {
             case 1:
                 // The pre-check task is created on the starter thread, so it can still be null

@@ -5,12 +5,12 @@ package com.garnorio.m25258.community.upload;
  */
 class SilentTransferListener implements TransferListener {
 
-	final VideoUploadTask2 task;
+	final VideoUploadRequest task;
 
-	SilentTransferListener(VideoUploadTask2 videouploadtask2) {
+	SilentTransferListener(VideoUploadRequest request) {
 
 		super();
-		task = videouploadtask2;
+		task = request;
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.garnorio.m25258.community.upload;
 
 /**
- * key is the file's absolute path. VideoUploadTask2 passes null id and url to onSuccess.
+ * key is the file's absolute path. VideoUploadRequest passes null id and url to onSuccess.
  */
 public abstract interface UploadCallback
 {

@@ -155,7 +155,7 @@ public class UploadTaskManager {
 		}
 
 		if (!uploader.isRunning()) {
-			uploader.start2();
+			uploader.start();
 		}
 	}
 

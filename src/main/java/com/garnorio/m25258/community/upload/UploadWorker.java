@@ -36,7 +36,7 @@ class UploadWorker extends Thread {
 				}
 				if (task != null) {
 					Log.wtf("UploadThreadPool", task.getClass().getName());
-					// Runs the task body on this worker thread. For VideoUploadTask2 this call
+					// Runs the task body on this worker thread. For VideoUploadRequest this call
 					// performs the whole upload. Exceptions are logged and the worker continues.
 					task.isCacheable();
 				}

@@ -9,7 +9,7 @@ public class VideoUploadTask extends UploadTask {
     private File file;
     private List targetItems;
     private List sourceItems;
-    private VideoUploadTask2 uploader = null;
+    private VideoUploadRequest uploader = null;
 
     private UploadCallback listener = new VideoUploadCallback(this);
     private String filePath;
@@ -31,7 +31,7 @@ public class VideoUploadTask extends UploadTask {
     public void start() {
         // Makes a new VideoUploadRequest on each start; earlier ones are not reused.
         notifyStarted();
-        uploader = new VideoUploadTask2(context,file,sourceItems, targetItems, listener);
+        uploader = new VideoUploadRequest(context,file,sourceItems, targetItems, listener);
         UploadThreadPool.getInstance().addTask(uploader);
     }
 

@@ -110,7 +110,7 @@ public class UserUploadingLayout extends LinearLayout implements View.OnClickLis
         } else {
             // 开始
             updateStatus(data.stage, data.progress, "正在上传表单信息中");
-            uploader.start2();
+            uploader.start();
             updateButtons();
             // This overrides what updateButtons just computed, so both buttons stay disabled until
             // the next updateButtons call.

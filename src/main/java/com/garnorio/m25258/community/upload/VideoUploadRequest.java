@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * 上传一个视频的任务类
  * 
  */
-public class VideoUploadTask2 extends ApiRequest {
+public class VideoUploadRequest extends ApiRequest {
 
 	/**
 	 * 构造函数
@@ -36,10 +36,9 @@ public class VideoUploadTask2 extends ApiRequest {
 	 * @param partDone
 	 * @param callback
 	 */
-	public VideoUploadTask2(Context context, File file, List parts, List partDone, UploadCallback callback) {
+	public VideoUploadRequest(Context context, File file, List parts, List partDone, UploadCallback callback) {
 
 		super(context, null);
-		context2 = context;
 		this.file = file;
 		this.parts = parts;
 		this.partDone = partDone;
@@ -77,10 +76,10 @@ public class VideoUploadTask2 extends ApiRequest {
 		values.put("md_five", item.url);
 		values.put("part_size", Integer.valueOf(item.count));
 		values.put("res_id", endpoint);
-		if (PostDao.queryVideoPart(context2.getContentResolver(), file.getAbsolutePath(), item.time, item.count, item.url) != null) {
-			PostDao.updateVideoPart(context2.getContentResolver(), values, file.getAbsolutePath(), item.time);
+		if (PostDao.queryVideoPart(context.getContentResolver(), file.getAbsolutePath(), item.time, item.count, item.url) != null) {
+			PostDao.updateVideoPart(context.getContentResolver(), values, file.getAbsolutePath(), item.time);
 		} else {
-			PostDao.insertVideoPart(context2.getContentResolver(), values);
+			PostDao.insertVideoPart(context.getContentResolver(), values);
 		}
 	}
 	private static AndroidHttpClient httpClient = null;
@@ -173,10 +172,9 @@ public class VideoUploadTask2 extends ApiRequest {
 		}
 	}
 	private int retryCount = 3;
-	private Context context2;
 	private List partDone;
 	private UploadCallback callback;
-	private PauseListener2 pauseListener;
+	private VideoPauseListener pauseListener;
 	private File file;
 	private List parts;
 	private boolean uploading = false;
@@ -288,7 +286,7 @@ public class VideoUploadTask2 extends ApiRequest {
 	 * Stops both the entity and the file body so the current write ends. If nothing is uploading,
 	 * the pause completes here; otherwise uploadPart completes it when it sees the flag.
 	 */
-	public void stopUpload(PauseListener2 listener) {
+	public void stopUpload(VideoPauseListener listener) {
 		pauseListener = listener;
 		paused = true;
 		if (pauseListener != null) {
