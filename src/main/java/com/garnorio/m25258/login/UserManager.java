@@ -34,7 +34,7 @@ public class UserManager {
         // at once.
         getEditor().putString(key, value).apply();
     }
-    private String getString2(String key, String defValue) {
+    private String getString(String key, String defValue) {
         SharedPreferences preferences = getPreferences();
         return preferences.getString(key, defValue);
     }
@@ -56,16 +56,16 @@ public class UserManager {
         // The cache is built only when both token and user id are non-empty. Otherwise null is
         // returned and storage is read again on the next call.
         if (userInfo == null) {
-            String token = getString2("user_token", "");
-            String userId = getString2("user_id", "");
+            String token = getString("user_token", "");
+            String userId = getString("user_id", "");
             LogUtils.debug("UserManager", "token: " + token);
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userId)) {
                 userInfo = new ThirdPartyUser();
                 userInfo.token = token;
                 userInfo.userId = userId;
-                userInfo.displayName = getString2("nickname", "");
-                userInfo.level = getString2("current_level", "");
-                userInfo.avatar = getString2("user_icon", "");
+                userInfo.displayName = getString("nickname", "");
+                userInfo.level = getString("current_level", "");
+                userInfo.avatar = getString("user_icon", "");
             }
         }
         return userInfo;
@@ -96,11 +96,11 @@ public class UserManager {
     }
 
     public String getToken() {
-        return getString2("user_token", "");
+        return getString("user_token", "");
     }
 
     public String getUserId() {
-        return getString2("user_id", "");
+        return getString("user_id", "");
     }
 
     public boolean checkLoginOrPrompt() {

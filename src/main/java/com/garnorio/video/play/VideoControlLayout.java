@@ -63,8 +63,8 @@ public class VideoControlLayout extends FrameLayout implements GestureDetector.O
         this.gestureDetector = new GestureDetectorCompat(context, this);
         // voiceValue is the baseline that scroll deltas add to; it is refreshed when a voice
         // gesture ends.
-        this.voiceValue = VolumeHelper.getStreamVolume2(context, AudioManager.STREAM_MUSIC);
-        this.maxVoice = VolumeHelper.getStreamMaxVolume2(context, AudioManager.STREAM_MUSIC);
+        this.voiceValue = VolumeHelper.getStreamVolume(context, AudioManager.STREAM_MUSIC);
+        this.maxVoice = VolumeHelper.getStreamMaxVolume(context, AudioManager.STREAM_MUSIC);
     }
 
     /**
@@ -76,7 +76,7 @@ public class VideoControlLayout extends FrameLayout implements GestureDetector.O
         // Shows only the voice bar and restarts its hide timer before applying the value.
         showChildAndHide(this.voiceBar);
         this.voiceBar.setProgress((long) value);
-        VolumeHelper.setStreamVolume2(getContext(), AudioManager.STREAM_MUSIC, value, 0);
+        VolumeHelper.setStreamVolume(getContext(), AudioManager.STREAM_MUSIC, value, 0);
     }
 
     private void showChildAndHide(View v) {

@@ -11,7 +11,7 @@ public class VolumeHelper {
     /**
      * 获取当前声音值
      */
-    public static int getStreamVolume2(Context context, int type) {
+    public static int getStreamVolume(Context context, int type) {
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return mAudioManager.getStreamVolume(type);
     }
@@ -19,16 +19,16 @@ public class VolumeHelper {
     /**
      * 设置声音
      */
-    public static void setStreamVolume2(Context context, int type, int index, int flags) {
+    public static void setStreamVolume(Context context, int type, int index, int flags) {
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // index is expected to be within 0 and getStreamMaxVolume2 for the same stream.
+        // index is expected to be within 0 and getStreamMaxVolume for the same stream.
         mAudioManager.setStreamVolume(type, index, flags);
     }
 
     /**
      * 获取某个type音量的最大值
      */
-    public static int getStreamMaxVolume2(Context context, int type) {
+    public static int getStreamMaxVolume(Context context, int type) {
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // 获取最大值
         return mAudioManager.getStreamMaxVolume(type);
@@ -45,8 +45,8 @@ public class VolumeHelper {
         for (int i = 0; i < type.length; i++) {
             // Logs each stream's name, constant, current volume and maximum volume.
             Log.i("TAG", name[i] + ":" + type[i]);
-            Log.i("TAG", "currentValue:" + getStreamVolume2(context, type[i]));
-            Log.i("TAG", "maxValue:" + getStreamMaxVolume2(context, type[i]));
+            Log.i("TAG", "currentValue:" + getStreamVolume(context, type[i]));
+            Log.i("TAG", "maxValue:" + getStreamMaxVolume(context, type[i]));
         }
     }
 }

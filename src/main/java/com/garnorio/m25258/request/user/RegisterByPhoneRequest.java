@@ -13,23 +13,22 @@ import java.util.Map;
 public class RegisterByPhoneRequest extends LoginRequest {
 
     private String phone;
-    private String password2;
+    private String password;
     private String smsCode;
     private String nickName;
 
-    public RegisterByPhoneRequest(Context context, String phone, String smsCode, String password2, String nickName, ProtocolListener listener) {
+    public RegisterByPhoneRequest(Context context, String phone, String smsCode, String password, String nickName, ProtocolListener listener) {
         super(context, null, null, listener);
         this.phone = phone;
         this.smsCode = smsCode;
-        this.password2 = password2;
+        this.password = password;
         this.nickName = nickName;
     }
 
     @Override
     protected void prepareParams(Map map) {
         map.put("phone", phone);
-        // password2 is sent under the plain "password" key.
-        map.put("password", password2);
+        map.put("password", password);
         map.put("smsCode", smsCode);
         map.put("nickName", nickName);
     }
