@@ -11,9 +11,9 @@ public class CollectionVideoAdapter extends BeanListAdapter  {
     /**
      * Receives cancel-collection events for items in this list.
      */
-    CollectionCancelListener2 callback;
+    VideoCollectionCancelHandler callback;
 
-    public CollectionVideoAdapter(CollectionCancelListener2 callback) {
+    public CollectionVideoAdapter(VideoCollectionCancelHandler callback) {
         this.callback = callback;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelrorel.reclyer.BeanListAdapter;
 import com.garnorio.pelrorel.fragment.RecyclerFragment;
 import com.garnorio.app.R;
-import com.garnorio.m25258.adapter.CollectionCancelListener2;
+import com.garnorio.m25258.adapter.VideoCollectionCancelHandler;
 import com.garnorio.m25258.adapter.CollectionVideoAdapter;
 import com.garnorio.m25258.bean.VideoDetailBean;
 import com.garnorio.m25258.request.user.BookmarkItemListRequest;
@@ -14,7 +14,7 @@ import com.garnorio.m25258.request.user.BookmarkRequest;
 /**
  * 视频收藏界面
  */
-public class FavoriteVideoFragment extends RecyclerFragment implements CollectionCancelListener2 {
+public class FavoriteVideoFragment extends RecyclerFragment implements VideoCollectionCancelHandler {
 
     @Override
     protected BeanListAdapter createAdapter() {

@@ -5,7 +5,7 @@ import com.garnorio.m25258.bean.VideoDetailBean;
 /**
  * Called with the bean whose collection is cancelled.
  */
-public interface CollectionCancelListener2 {
+public interface VideoCollectionCancelHandler {
 
     /**
      * 取消收藏事件
