@@ -145,8 +145,7 @@ public abstract class BaseProtocol extends ComparableItem {
      */
     protected boolean isSuccessful(ApiResponse apiResp) {
         // Code 0 is success by default. The -1 fallback for a missing code fails this check.
-        boolean isOK = apiResp.code == 0;
-        return isOK;
+        return apiResp.code == 0;
     }
 
     /**

@@ -47,7 +47,6 @@ public class GameDetailRequest extends ApiRequest {
         // propagates, so this method never returns null.
         JSONObject jObj = new JSONObject(d);
 
-        GameInfoBean entityAppDetailBean = new GameInfoBean(jObj);
-        return entityAppDetailBean;
+        return new GameInfoBean(jObj);
     }
 }

@@ -48,7 +48,6 @@ public class NewsDetailRequest extends ApiRequest {
         // This is parsed without an emptiness check, so an empty or non-object body throws
         // JSONException instead of returning null.
         JSONObject jObj = new JSONObject(d);
-        GameNewsBean entityNewsDetailBean = new GameNewsBean(jObj);
-        return entityNewsDetailBean;
+        return new GameNewsBean(jObj);
     }
 }

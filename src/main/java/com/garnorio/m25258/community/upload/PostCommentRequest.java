@@ -51,8 +51,7 @@ public class PostCommentRequest extends ApiRequest {
       */
      protected CommunityCommentBean parseComment(String str) throws JSONException {
         JSONObject object = new JSONObject(str);
-        CommunityCommentBean bean = new CommunityCommentBean(object);
-        return bean;
+        return new CommunityCommentBean(object);
     }
 
     @Override

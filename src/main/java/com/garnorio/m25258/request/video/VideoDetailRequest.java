@@ -50,8 +50,7 @@ public class VideoDetailRequest extends ApiRequest {
 		// Unlike the list requests there is no empty check, so an empty result makes new
 		// JSONObject throw JSONException to the caller of parseData.
 		JSONObject object = new JSONObject(jsonResult);
-		VideoDetailBean videoDetailBean = new VideoDetailBean(object);
-		return videoDetailBean;
+		return new VideoDetailBean(object);
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public class CommentReplyListRequest extends PagedRequest {
      * requests have, so empty data throws JSONException.
      */
     protected CommunityCommentBean parseBean(String data) throws JSONException {
-        CommunityCommentBean bean = new CommunityCommentBean(new JSONObject(data));
-        return bean;
+        return new CommunityCommentBean(new JSONObject(data));
     }
 
     @Override

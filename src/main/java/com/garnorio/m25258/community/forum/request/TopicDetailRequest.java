@@ -44,8 +44,7 @@ public class TopicDetailRequest extends ApiRequest {
      * null.
      */
     protected CommunityTopicBean parseBean(String data) throws JSONException {
-        CommunityTopicBean bean = new CommunityTopicBean(new JSONObject(data));
-        return bean;
+        return new CommunityTopicBean(new JSONObject(data));
     }
 
     @Override

@@ -58,8 +58,7 @@ public class ReplyCommentRequest extends ApiRequest {
      * null.
      */
     protected CommunityReplyBean parseBean(String data) throws JSONException {
-        CommunityReplyBean bean = new CommunityReplyBean(new JSONObject(data));
-        return bean;
+        return new CommunityReplyBean(new JSONObject(data));
     }
 
     @Override
