@@ -52,8 +52,8 @@ public class GameCategoryListRequest extends ApiRequest {
             JSONArray jArray = new JSONArray(d);
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jObj = jArray.getJSONObject(i);
-                GameCategoryBean entityCategoryItemBean = new GameCategoryBean(jObj);
-                result.add(entityCategoryItemBean);
+                GameCategoryBean categoryBean = new GameCategoryBean(jObj);
+                result.add(categoryBean);
             }
         }
         return result;

@@ -63,8 +63,8 @@ public class GameListByCategoryRequest extends PagedRequest {
             JSONArray jArray = new JSONArray(d);
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jObj = jArray.getJSONObject(i);
-                GameSummaryBean entityAppSummaryBean = new GameSummaryBean(jObj);
-                result.add(entityAppSummaryBean);
+                GameSummaryBean gameBean = new GameSummaryBean(jObj);
+                result.add(gameBean);
             }
         }
         return result;

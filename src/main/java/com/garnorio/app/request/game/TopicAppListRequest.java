@@ -56,7 +56,7 @@ public class TopicAppListRequest extends PagedRequest {
             JSONArray jArray = new JSONArray(d);
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jObj = jArray.getJSONObject(i);
-                GameSummaryBean entityAppSummaryBean = new GameSummaryBean(jObj);
+                GameSummaryBean gameBean = new GameSummaryBean(jObj);
                 try {
                     // Position is 1-based across pages. With page 2 and pageSize 20, the first
                     // item (i = 0) gets 21.
@@ -65,11 +65,11 @@ public class TopicAppListRequest extends PagedRequest {
                     // ignored. The item is still added, just without statistics and position keys.
                     String positionKey = eventIds.get(0) + "_" + position;
                     // Both keys get the same value, e.g. the first event id followed by "_21".
-                    entityAppSummaryBean.status = positionKey;
-                    entityAppSummaryBean.extra = positionKey;
+                    gameBean.status = positionKey;
+                    gameBean.extra = positionKey;
                 } catch (Exception e) {
                 }
-                result.add(entityAppSummaryBean);
+                result.add(gameBean);
             }
         }
         return result;

@@ -48,11 +48,11 @@ public class TopicCoverRequest extends ApiRequest {
     protected ChannelBean parseTopicCover(String d) throws JSONException {
         // Unlike the list requests, an empty or rejected payload yields null here, so callers must
         // check for null before use.
-        ChannelBean entityChannelBean = null;
+        ChannelBean channel = null;
         if (!isEmptyOrInvalid(d)) {
             JSONObject jObj = new JSONObject(d);
-            entityChannelBean = new ChannelBean(jObj);
+            channel = new ChannelBean(jObj);
         }
-        return entityChannelBean;
+        return channel;
     }
 }

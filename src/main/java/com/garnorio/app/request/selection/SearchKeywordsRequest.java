@@ -44,17 +44,17 @@ public class SearchKeywordsRequest extends ApiRequest {
         JSONArray appKeywordsArray = dd.optJSONArray("appKeywords");
         if (appKeywordsArray != null) {
             for (int i = 0; i < appKeywordsArray.length(); i++) {
-                CoverTagBean entityTagBeanV2 = new CoverTagBean();
-                entityTagBeanV2.tag = appKeywordsArray.getString(i);
-                result.add(entityTagBeanV2);
+                CoverTagBean tagBean = new CoverTagBean();
+                tagBean.tag = appKeywordsArray.getString(i);
+                result.add(tagBean);
             }
         }
         JSONArray videoKeywordsArray = dd.optJSONArray("videoKeywords");
         if (videoKeywordsArray != null) {
             for (int i = 0; i < videoKeywordsArray.length(); i++) {
-                CoverTagBean entityTagBeanV2 = new CoverTagBean();
-                entityTagBeanV2.tag = videoKeywordsArray.getString(i);
-                result.add(entityTagBeanV2);
+                CoverTagBean tagBean = new CoverTagBean();
+                tagBean.tag = videoKeywordsArray.getString(i);
+                result.add(tagBean);
             }
         }
         return result;

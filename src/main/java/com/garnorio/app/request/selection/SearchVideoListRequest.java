@@ -57,8 +57,8 @@ public class SearchVideoListRequest extends PagedRequest {
         JSONArray jArray = new JSONArray(d);
         for (int i = 0; i < jArray.length(); i++) {
             JSONObject jObj = jArray.getJSONObject(i);
-            VideoDetailBean entityVideoDetailBean = new VideoDetailBean(jObj);
-            result.add(entityVideoDetailBean);
+            VideoDetailBean videoBean = new VideoDetailBean(jObj);
+            result.add(videoBean);
         }
         return result;
     }

@@ -51,10 +51,10 @@ public class SectionMoreRequest extends PagedRequest {
     protected VideoBaseBean parseSectionMore(String d) throws JSONException {
         // One response carries both a header and the items. The top-level object becomes the
         // VideoDescBean detail, and its "contents" field holds the item array.
-        VideoBaseBean entityArticleBaseBeanV2 = new VideoBaseBean();
+        VideoBaseBean sectionBean = new VideoBaseBean();
         JSONObject jObj = new JSONObject(d);
-        VideoDescBean entityCategoryBean = new VideoDescBean(jObj);
-        entityArticleBaseBeanV2.detail = entityCategoryBean;
+        VideoDescBean category = new VideoDescBean(jObj);
+        sectionBean.detail = category;
         // optString returns the field as text, so the array is parsed again from that string.
         String items = jObj.optString("contents");
         if (!isEmptyOrInvalid(items)) {
@@ -63,19 +63,19 @@ public class SectionMoreRequest extends PagedRequest {
             String eventId = eventIds.isEmpty() ? "" : eventIds.get(0);
             for (int i = 0; i < itemArray.length(); i++) {
                 JSONObject itemObj = itemArray.getJSONObject(i);
-                CoverVideoBean entityArticleItemBean = new CoverVideoBean(itemObj);
+                CoverVideoBean itemBean = new CoverVideoBean(itemObj);
                 // Position is 1-based across pages. With page 3 and pageSize 10, i = 4 lands at
                 // position 25.
                 int position = i + 1 + (page - 1) * pageSize;
                 // 设置subTitle
-                entityArticleItemBean.subtitle = eventId + "_" + position;
+                itemBean.subtitle = eventId + "_" + position;
                 // subtitle and extra end up holding the same eventId_position value.
                 String positionKey = eventId + "_" + position;
-                entityArticleItemBean.extra = positionKey;
-                entityArticleBaseBeanV2.items.add(entityArticleItemBean);
+                itemBean.extra = positionKey;
+                sectionBean.items.add(itemBean);
             }
         }
 
-        return entityArticleBaseBeanV2;
+        return sectionBean;
     }
 }

@@ -54,19 +54,19 @@ public class SelectionSectionRequest extends ApiRequest {
         JSONArray jArray = new JSONArray(d);
         for (int i = 0; i < jArray.length(); i++) {
             JSONObject jObj = jArray.getJSONObject(i);
-            CoverVideoBean entityCoverVideoItemBean = new CoverVideoBean(jObj);
+            CoverVideoBean item = new CoverVideoBean(jObj);
             // Only these four section ids get a fixed subtitle. Items from any other section keep
             // the subtitle the bean was built with.
             if ("hot-movie".equals(sectionId)) {
-                entityCoverVideoItemBean.subtitle = "首页_热映大片";
+                item.subtitle = "首页_热映大片";
             } else if ("selection-animation".equals(sectionId)) {
-                entityCoverVideoItemBean.subtitle = "首页_精选动画";
+                item.subtitle = "首页_精选动画";
             } else if ("fire-storm-beauty".equals(sectionId)) {
-                entityCoverVideoItemBean.subtitle = "首页_火爆美女";
+                item.subtitle = "首页_火爆美女";
             } else if ("3D-movie".equals(sectionId)) {
-                entityCoverVideoItemBean.subtitle = "首页_全景推荐";
+                item.subtitle = "首页_全景推荐";
             }
-            result.add(entityCoverVideoItemBean);
+            result.add(item);
         }
         return result;
     }
