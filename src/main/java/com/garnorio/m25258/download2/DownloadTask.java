@@ -17,13 +17,13 @@ import java.net.URL;
  */
 public class DownloadTask extends PriorityTask{
 	private String title;// 下载的应用名字
-	private String appId;// 应用的id
+	private String packageName;// 应用的包名
 	private String url;// url地址
-	private String category;//应用的分类
+	private String iconUrl;//应用图标的地址
 	private String filePath;// 文件保存的路径
 	private long totalSize;// 下载文件大小
-	private String tag;// 下载标签
-	private String extra;
+	private String fileType;// 文件类型
+	private String downloadFrom;
 	/**
 	 * Cleared by pause(). The read loop checks it before and after each read, so a pause takes
 	 * effect after at most one 16 KB chunk.
@@ -41,20 +41,20 @@ public class DownloadTask extends PriorityTask{
 	 * Building the task already touches the database: initTask stores a waiting row and sends
 	 * onDownloadWait before the task is queued.
 	 */
-	public DownloadTask(Context context, Handler handler, String title, String appId, String url, String category, String filePath,
-						String extra, long totalSize,
-						String tag, DownloadListener2 listener) {
+	public DownloadTask(Context context, Handler handler, String title, String packageName, String url, String iconUrl, String filePath,
+						String downloadFrom, long totalSize,
+						String fileType, DownloadListener2 listener) {
 		this.context = context;
 		this.handler = handler;
 		this.title = title;
-		this.appId = appId;
+		this.packageName = packageName;
 		this.totalSize = totalSize;
 		this.url = url;
-		this.category=category;
+		this.iconUrl=iconUrl;
 		this.filePath = filePath;
-		this.extra = extra;
+		this.downloadFrom = downloadFrom;
 		this.listener = listener;
-		this.tag = tag;
+		this.fileType = fileType;
 		initTask();
 	}
 
@@ -141,17 +141,17 @@ public class DownloadTask extends PriorityTask{
 			existing = false;
 			task = new DownloadInfo();
 			task.apkName = title;
-			task.packageName = appId;
-			task.iconUrl=category;
+			task.packageName = packageName;
+			task.iconUrl=iconUrl;
 			task.startTime = System.currentTimeMillis() / 1000;
 			task.currentBytes = 0;
 			task.totalBytes = (int) totalSize;
 			task.downloadUrl = url;
 
 			task.destinationPath = filePath;
-			task.downloadFrom = extra;
+			task.downloadFrom = downloadFrom;
 			task.state = 2;// 等待
-			task.fileType = tag;
+			task.fileType = fileType;
 			// 数据库中没有任务，则删除本地文件
 			new File(task.destinationPath).delete();
 			DownloadManager.getInstance(context).insertDownload(task);
@@ -203,16 +203,16 @@ public class DownloadTask extends PriorityTask{
 			if (info == null) {
 				info = new DownloadInfo();
 				info.apkName = title;
-				info.packageName = appId;
-				info.iconUrl=category;
+				info.packageName = packageName;
+				info.iconUrl=iconUrl;
 				info.startTime = System.currentTimeMillis() / 1000;
 				info.currentBytes = 0;
 				info.totalBytes = (int) totalSize;
 				info.downloadUrl = url;
 				info.destinationPath = filePath;
-				info.downloadFrom = extra;
+				info.downloadFrom = downloadFrom;
 				info.state = 2;// 等待
-				info.fileType = tag;
+				info.fileType = fileType;
 				new File(info.destinationPath).delete();
 			} else if (info.state == 3) {// 如果下载完成状态 则重新下载
 				info.currentBytes = 0;
