@@ -260,7 +260,7 @@ public class AppUpdateItemLayout extends ApkDownloadButton {
     @Override
     public void installApp(String packageName) {
         super.installApp(packageName);
-        if (packageName.equals(packageName2)) {
+        if (packageName.equals(this.packageName)) {
             if (appUpdateAction != null) {
                 appUpdateAction.onItemAction(this, installAppInfo);
             }
@@ -287,11 +287,11 @@ public class AppUpdateItemLayout extends ApkDownloadButton {
             }
             showMenu(true);
         } else if (v.equals(actionButton)) {
-            AppUtils.launchApp(this.getContext(), packageName2);
+            AppUtils.launchApp(this.getContext(), packageName);
 
         } else if (v.equals(uninstallView)) {
-            Log.i("TAG", "mPackageName:" + packageName2);
-            AppUtils.uninstallApp(this.getContext(), packageName2);
+            Log.i("TAG", "mPackageName:" + packageName);
+            AppUtils.uninstallApp(this.getContext(), packageName);
         } else if (v.equals(updateView)) {
             startUpdate();
         }
@@ -306,7 +306,7 @@ public class AppUpdateItemLayout extends ApkDownloadButton {
         if (info == null) {
             return;
         }
-        DownloadInfo downloadInfo = DownloadManager.getInstance(getContext()).queryDownloadInfo(packageName);
+        DownloadInfo downloadInfo = DownloadManager.getInstance(getContext()).queryDownloadInfo(downloadUrl);
         if (downloadInfo != null && (1 == downloadInfo.state || 2 == downloadInfo.state)) {
             return;
         }
@@ -361,7 +361,7 @@ public class AppUpdateItemLayout extends ApkDownloadButton {
         PackageManager pm = getContext().getPackageManager();
         iconView.setImageDrawable(bean.packageInfo.applicationInfo.loadIcon(pm));
         nameView.setText(bean.packageInfo.applicationInfo.loadLabel(pm));
-        packageName2 = bean.packageInfo.packageName;
+        packageName = bean.packageInfo.packageName;
         // With update data, the row binds the download and shows the update button. Without it,
         // the row shows the installed version and the size of the APK at sourceDir.
         if (bean.update != null) {

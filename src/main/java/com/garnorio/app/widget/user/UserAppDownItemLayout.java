@@ -105,7 +105,7 @@ public class UserAppDownItemLayout extends ApkDownloadButton {
         dismissDeleteDialog();
         deleteDialog = new NoticeDialog(getContext());
         deleteDialog.setTitle(getResources().getString(R.string.dlg_notice));
-        deleteDialog.setContent("是否删除文件:" + screenshotKey + "?");
+        deleteDialog.setContent("是否删除文件:" + title + "?");
         deleteDialog.setSureListener(new AppDownDeleteListener(this));
         deleteDialog.show();
     }

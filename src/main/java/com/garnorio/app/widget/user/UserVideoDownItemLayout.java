@@ -79,7 +79,7 @@ public class UserVideoDownItemLayout extends VideoDownloadLayout {
         // 显示删除对话框
         dialog = new NoticeDialog(getContext());
         dialog.setTitle(getResources().getString(R.string.dlg_notice));
-        dialog.setContent("是否删除文件:" + screenshotKey + "?");
+        dialog.setContent("是否删除文件:" + title + "?");
         // Confirming runs cancelDownload, the same call used to stop an unfinished download.
         dialog.setSureListener(new VideoDownDeleteListener(this));
         dialog.show();

@@ -35,10 +35,10 @@ public abstract class ApkDownloadButton extends DownloadButtonBase implements Ap
      */
     protected int versionCode;
     /**
-     * Real package name, taken from a GameSummaryBean. The inherited packageName holds the task
-     * name that download records and callbacks are keyed on.
+     * Real package name, taken from a GameSummaryBean. The inherited downloadUrl holds the task
+     * download URL that download records and callbacks are keyed on.
      */
-    protected String packageName2;
+    protected String packageName;
 
     /**
      * release() is the only place that removes these two registrations.
@@ -60,11 +60,11 @@ public abstract class ApkDownloadButton extends DownloadButtonBase implements Ap
 
     @Override
     protected void onButtonClick() {
-        // Both names are required: packageName2 comes from a GameSummaryBean and packageName from
+        // Both names are required: packageName comes from a GameSummaryBean and downloadUrl from
         // the bound task. If either is empty, the click is ignored.
-        if (!TextUtils.isEmpty(packageName2) && !TextUtils.isEmpty(packageName)) {
+        if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(downloadUrl)) {
             DownloadManager downloadManager = DownloadManager.getInstance(getContext());
-            DownloadInfo downloadInfo = downloadManager.queryDownloadInfo(packageName);
+            DownloadInfo downloadInfo = downloadManager.queryDownloadInfo(downloadUrl);
             if (downloadInfo != null) {
                 // States -1, 4, 5 and 6 call openApp to queue the task again. States 1 and 2
                 // toggle pause through startDownloadTask. Any other state does nothing.
@@ -147,11 +147,11 @@ public abstract class ApkDownloadButton extends DownloadButtonBase implements Ap
         // values in place.
         if (values instanceof GameSummaryBean) {
             GameSummaryBean gameSummaryBean = (GameSummaryBean) values;
-            packageName2 = gameSummaryBean.packageName;
+            packageName = gameSummaryBean.packageName;
             versionCode = gameSummaryBean.versionCode;
         }
         // This must follow the assignments above, because the base class starts a thread that
-        // calls onTaskFinished, which reads packageName2 and versionCode.
+        // calls onTaskFinished, which reads packageName and versionCode.
         super.bindTask(values, task);
     }
 
@@ -166,7 +166,7 @@ public abstract class ApkDownloadButton extends DownloadButtonBase implements Ap
             // APK newer than installed gives 3 (install). Installed with an APK that is not newer
             // gives -2 (open). Installed with no APK gives -3 (update, progress 0) if the server
             // version is newer, otherwise -2. Only an APK gives 3.
-            PackageInfo packageInfo = appManager.getPackageInfo(packageName2);
+            PackageInfo packageInfo = appManager.getPackageInfo(packageName);
             PackageInfo uninstalledInfo = getUnInstallInfo();
             // 如果包已经安装且存在安装包
             if (packageInfo != null && uninstalledInfo != null) {
@@ -212,7 +212,7 @@ public abstract class ApkDownloadButton extends DownloadButtonBase implements Ap
         // Returns false, acting on nothing, only when the APK file is missing and the app is not
         // installed. Every other path acts and returns true.
         InstalledAppManager appManager = InstalledAppManager.getInstance(getContext());
-        PackageInfo packageInfo = appManager.getPackageInfo(packageName2);
+        PackageInfo packageInfo = appManager.getPackageInfo(packageName);
         if (!new File(apkPath).exists() && packageInfo == null) {
             return false;
         }
@@ -227,7 +227,7 @@ public abstract class ApkDownloadButton extends DownloadButtonBase implements Ap
             } else {
                 // 尝试打开这个APP
                 if (!PackageUtils.startApp(getContext(),
-                        packageName2)) {
+                        packageName)) {
                     // 提示
                     ToastUtils.showLongToast(getContext(), getResources().getString(R.string.toast_game_open_fail));
                 }
@@ -255,7 +255,7 @@ public abstract class ApkDownloadButton extends DownloadButtonBase implements Ap
     protected String getPackageName() {
         // Gives the base class the GameSummaryBean values in place of its empty-string and 0
         // defaults.
-        return packageName2;
+        return packageName;
     }
 
     @Override
@@ -297,14 +297,14 @@ public abstract class ApkDownloadButton extends DownloadButtonBase implements Ap
     public void uninstallApp(String packageName) {
         // Rebinding re-reads the download record and recomputes the button state after this
         // package is installed or removed.
-        if (packageName.equals(this.packageName2)) {
+        if (packageName.equals(this.packageName)) {
             bindTask(info);
         }
     }
 
     @Override
     public void installApp(String packageName) {
-        if (packageName.equals(this.packageName2)) {
+        if (packageName.equals(this.packageName)) {
             bindTask(info);
         }
     }

@@ -39,9 +39,10 @@ public abstract class DownloadButtonBase extends LinearLayout implements View.On
      */
     protected String apkPath;
     /**
-     * Set to the task's iconUrl and used as the argument of the download-finished toast.
+     * Set to the task's iconUrl, which holds its title, and used as the argument of the
+     * download-finished toast.
      */
-    protected String screenshotKey;
+    protected String title;
     /**
      * 查询下载状态的线程
      */
@@ -56,10 +57,10 @@ public abstract class DownloadButtonBase extends LinearLayout implements View.On
     protected int status;
 
     /**
-     * Name of the bound task. acceptsTask matches callbacks on it, and cancel and delete are keyed
-     * on it.
+     * Download URL of the bound task, from the bean's name field. acceptsTask matches callbacks on
+     * it, and cancel and delete are keyed on it.
      */
-    protected String packageName = "";
+    protected String downloadUrl = "";
 
     /**
      * This constructor neither registers with DownloadManager nor binds to ViewBinder; only the
@@ -148,7 +149,7 @@ public abstract class DownloadButtonBase extends LinearLayout implements View.On
      * 取消下载
      */
     public void cancelDownload() {
-        DownloadManager.getInstance(getContext()).cancelDownloadTask(packageName);
+        DownloadManager.getInstance(getContext()).cancelDownloadTask(downloadUrl);
     }
 
     /**
@@ -185,9 +186,9 @@ public abstract class DownloadButtonBase extends LinearLayout implements View.On
     /**
      * 删除下载信息
      */
-    protected void deleteDownloadInfo2() {
+    protected void deleteDownloadInfo() {
         // 删除下载信息
-        DownloadManager.getInstance(getContext()).deleteDownloadInfo(packageName);
+        DownloadManager.getInstance(getContext()).deleteDownloadInfo(downloadUrl);
     }
 
     /**
@@ -200,7 +201,7 @@ public abstract class DownloadButtonBase extends LinearLayout implements View.On
      */
     protected void installAfterDownload() {
         // The old record is removed first, so openApp queues a fresh download.
-        deleteDownloadInfo2();
+        deleteDownloadInfo();
         openApp();
     }
 
@@ -232,8 +233,8 @@ public abstract class DownloadButtonBase extends LinearLayout implements View.On
      */
     protected void bindTask(DownloadTaskBean values, DownloadInfo task) {
         this.info = values;
-        screenshotKey = values.iconUrl;
-        packageName = values.name;
+        title = values.iconUrl;
+        downloadUrl = values.name;
         // Every bind starts a new thread that reads the record. Its results reach the UI only
         // through postProgress or onTaskFinished.
         downloadThread = new Thread(new DownloadStatusRunnable(this, task, values));
@@ -336,7 +337,7 @@ public abstract class DownloadButtonBase extends LinearLayout implements View.On
     public boolean acceptsTask(String taskUrl) {
         // A callback belongs to this button only when its downloadUrl equals the bound task name.
         // An empty or null url never matches.
-        return !TextUtils.isEmpty(taskUrl) && taskUrl.equals(packageName);
+        return !TextUtils.isEmpty(taskUrl) && taskUrl.equals(downloadUrl);
     }
 
     // ==============================================================================================

@@ -20,8 +20,8 @@ class DownloadEndToastRunnable implements Runnable {
 		if (owner.isActivityDestroyed()) {
 			return;
 		}
-		// The toast is formatted with screenshotKey, which bindTask sets to the task's iconUrl.
+		// The toast is formatted with title, which bindTask sets to the task's iconUrl.
 		ToastUtils.showLongToast(owner.getContext(), owner.getResources().getString(
-				R.string.toast_apk_download_end, owner.screenshotKey));
+				R.string.toast_apk_download_end, owner.title));
 	}
 }

@@ -20,7 +20,7 @@ class InstallStatusRunnable implements Runnable {
 			return;
 		}
 		// 当前控件没有被销毁且包名一致
-		if (packageName.equals(view.packageName2)) {
+		if (packageName.equals(view.packageName)) {
 			// 恢复为待安装状态
 			view.setDownloadStatus(3);
 			// After a failed install the label returns to Install (3) and the button is

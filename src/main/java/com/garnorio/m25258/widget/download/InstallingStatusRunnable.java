@@ -20,7 +20,7 @@ class InstallingStatusRunnable implements Runnable {
 			return;
 		}
 		// 当前控件没有被销毁且包名一致
-		if (packageName.equals(view.packageName2)) {
+		if (packageName.equals(view.packageName)) {
 			// -10 shows installing, and the button stays disabled until a finish or fail event
 			// arrives.
 			view.setDownloadStatus(-10);

@@ -21,7 +21,7 @@ class OpenStatusRunnable implements Runnable {
 		}
 		// A finished install shows Open (-2) and re-enables the button, but only for this button's
 		// package.
-		if (packageName.equals(view.packageName2)) {
+		if (packageName.equals(view.packageName)) {
 			view.setDownloadStatus(-2);
 			view.setClickableOnUiThread(true);
 		}

@@ -77,9 +77,9 @@ public abstract class VideoDownloadLayout extends DownloadButtonBase {
             // An existing file is reported as complete with status -2, otherwise as empty with
             // status 3. Both show the play label.
             if (file.exists()) {
-                postProgress(packageName, TotalBytes, TotalBytes, "", -2);
+                postProgress(downloadUrl, TotalBytes, TotalBytes, "", -2);
             } else {
-                postProgress(packageName, 0, TotalBytes, "", 3);
+                postProgress(downloadUrl, 0, TotalBytes, "", 3);
             }
         }
     }
