@@ -89,7 +89,7 @@ public class UserAppDownItemLayout extends ApkDownloadButton {
     }
 
     // 标记状态
-    private int status2;
+    private int downloadState;
 
     /**
      * 删除文件提示
@@ -256,9 +256,9 @@ public class UserAppDownItemLayout extends ApkDownloadButton {
             }
             showMenu(true);
         } else if (v.equals(cancelButton)) {
-            // Decides using status2, which only setDownloadFileBean sets. With state 3 it asks
-            // before deleting; any other state cancels at once and shows a toast.
-            if (3 == status2) {
+            // Decides using downloadState, which only setDownloadFileBean sets. With state 3 it
+            // asks before deleting; any other state cancels at once and shows a toast.
+            if (3 == downloadState) {
                 showDeleteDialog();
             } else {
                 ToastUtils.showLongToast(getContext(), R.string.toast_down_apk_is_pause);
@@ -336,7 +336,7 @@ public class UserAppDownItemLayout extends ApkDownloadButton {
             cancelButton.setText(getResources().getString(R.string.text_download_cancel));
             sizeView.setText(formatSizeProgress(info.currentBytes, info.totalBytes));
         }
-        status2 = info.state;
+        downloadState = info.state;
         // Rows are reused, so the arrow state from an earlier binding is cleared.
         arrowView.setSelected(false);
     }
