@@ -21,11 +21,11 @@ class DownloadCanceledRunnable implements Runnable {
         // flags are recomputed against their starting child counts.
         if (outer.isMp4(bean)) {
             // 在下载中移除
-            outer.removeDownloadItem(outer.ingContainer, bean);
-            outer.hasIngData = !(outer.ingContainer.getChildCount() <= outer.ingCount);
+            outer.removeDownloadItem(outer.downloadingContainer, bean);
+            outer.hasDownloading = !(outer.downloadingContainer.getChildCount() <= outer.downloadingCount);
             // 在下载完成中移除
-            outer.removeDownloadItem(outer.edContainer, bean);
-            outer.hasEdData = !(outer.edContainer.getChildCount() <= outer.edCount);
+            outer.removeDownloadItem(outer.finishedContainer, bean);
+            outer.hasFinished = !(outer.finishedContainer.getChildCount() <= outer.finishedCount);
             outer.updateVisibility();
             outer.updateEmptyView();
         }

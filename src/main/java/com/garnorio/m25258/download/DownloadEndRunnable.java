@@ -20,14 +20,14 @@ class DownloadEndRunnable implements Runnable {
         // Non-mp4 downloads are ignored.
         if (outer.isMp4(bean)) {
             // 在下载中移除
-            outer.removeDownloadItem(outer.ingContainer, bean);
-            outer.hasIngData = !(outer.ingContainer.getChildCount() <= outer.ingCount);
+            outer.removeDownloadItem(outer.downloadingContainer, bean);
+            outer.hasDownloading = !(outer.downloadingContainer.getChildCount() <= outer.downloadingCount);
             // 在完成列表中添加
-            outer.hasEdData = true;
-            // hasEdData is set before updateVisibility, so the finished section becomes visible.
+            outer.hasFinished = true;
+            // hasFinished is set before updateVisibility, so the finished section becomes visible.
             // The row itself is added afterwards.
             outer.updateVisibility();
-            outer.addDownloadItem(bean, outer.edContainer);
+            outer.addDownloadItem(bean, outer.finishedContainer);
         }
     }
 }

@@ -25,23 +25,23 @@ import java.util.List;
 public class DownloadManageFragment extends LoadingFragment implements LayoutListener, DownloadListener {
 
     private ScrollView scrollView;
-    ViewGroup ingContainer;// 下载中
-    ViewGroup edContainer;// 下载完成
+    ViewGroup downloadingContainer;// 下载中
+    ViewGroup finishedContainer;// 下载完成
     private View lineView;
 
     /**
      * These flags drive updateVisibility and updateEmptyView, so they must be set before either
      * method is called.
      */
-    boolean hasIngData;// 是否有下载中的数据
-    boolean hasEdData;// 是否有下载完成的数据
+    boolean hasDownloading;// 是否有下载中的数据
+    boolean hasFinished;// 是否有下载完成的数据
 
     /**
      * These hold the child counts the layout supplies before any item is added. A section has data
      * only while its container holds more children than this.
      */
-    int ingCount;// 下载中的view数量
-    int edCount;// 下载完成的view数量
+    int downloadingCount;// 下载中的view数量
+    int finishedCount;// 下载完成的view数量
 
 
     /**
@@ -49,7 +49,7 @@ public class DownloadManageFragment extends LoadingFragment implements LayoutLis
      * hides the loading view.
      */
     final void updateEmptyView() {
-        if (!hasIngData && !hasEdData) {
+        if (!hasDownloading && !hasFinished) {
             showMessage(getString(R.string.nodata_down));
         } else {
             hideLoading();
@@ -57,18 +57,18 @@ public class DownloadManageFragment extends LoadingFragment implements LayoutLis
     }
 
     final void updateVisibility() {
-        if (ingContainer != null) {
-            ingContainer.setVisibility(hasIngData ? View.VISIBLE : View.GONE);
+        if (downloadingContainer != null) {
+            downloadingContainer.setVisibility(hasDownloading ? View.VISIBLE : View.GONE);
         }
-        if (edContainer != null) {
-            edContainer.setVisibility(hasEdData ? View.VISIBLE : View.GONE);
+        if (finishedContainer != null) {
+            finishedContainer.setVisibility(hasFinished ? View.VISIBLE : View.GONE);
         }
         // The divider between the sections is shown only when both sections hold data.
         boolean visible = false;
-        if (hasEdData && ! hasIngData){
+        if (hasFinished && ! hasDownloading){
             visible = false;
         }
-        if (hasEdData && hasIngData){
+        if (hasFinished && hasDownloading){
             visible = true;
         }
         if (lineView != null){
@@ -172,13 +172,13 @@ public class DownloadManageFragment extends LoadingFragment implements LayoutLis
     @Override
     protected void releaseViews() {
         DownloadManager.getInstance(this.context).removeListener(this);
-        if (ingContainer != null) {
-            ingContainer.removeAllViews();
-            ingContainer = null;
+        if (downloadingContainer != null) {
+            downloadingContainer.removeAllViews();
+            downloadingContainer = null;
         }
-        if (edContainer != null) {
-            edContainer.removeAllViews();
-            edContainer = null;
+        if (finishedContainer != null) {
+            finishedContainer.removeAllViews();
+            finishedContainer = null;
         }
         lineView = null;
     }
@@ -201,20 +201,20 @@ public class DownloadManageFragment extends LoadingFragment implements LayoutLis
     @Override
     protected void initViews(View rootView) {
         scrollView = (ScrollView) rootView.findViewById(R.id.activity_app_down_layout);
-        ingContainer = (ViewGroup) rootView.findViewById(R.id.activity_app_down_layout_ing);
-        edContainer = (ViewGroup) rootView.findViewById(R.id.activity_app_down_layout_ed);
+        downloadingContainer = (ViewGroup) rootView.findViewById(R.id.activity_app_down_layout_ing);
+        finishedContainer = (ViewGroup) rootView.findViewById(R.id.activity_app_down_layout_ed);
         lineView = rootView.findViewById(R.id.layout_line_large_bottom);
         // The counts are taken here, before loadData adds any rows, so they cover only the
         // children that come from the layout.
-        ingCount  = ingContainer.getChildCount();
-        edCount  = edContainer.getChildCount();
+        downloadingCount  = downloadingContainer.getChildCount();
+        finishedCount  = finishedContainer.getChildCount();
     }
 
     @Override
     public void loadData(Context context) {
         // Both sections are filled from the database before the download listener is registered.
-        hasIngData = addDownloadItems(DownloadDao.queryUnfinished(this.context, "mp4"), ingContainer);
-        hasEdData = addDownloadItems(DownloadDao.queryCompleted(this.context, "mp4"), edContainer);
+        hasDownloading = addDownloadItems(DownloadDao.queryUnfinished(this.context, "mp4"), downloadingContainer);
+        hasFinished = addDownloadItems(DownloadDao.queryCompleted(this.context, "mp4"), finishedContainer);
         updateVisibility();
         DownloadManager.getInstance(this.context).addListener(this);
         updateEmptyView();

@@ -22,17 +22,17 @@ class DownloadStartRunnable2 implements Runnable {
         // A started download is moved out of the finished section if it is there.
         if (outer.isMp4(bean)) {
             // 在完成列表中移除
-            outer.removeDownloadItem(outer.edContainer, bean);
-            outer.hasEdData = !(outer.edContainer.getChildCount() <= outer.edCount);
+            outer.removeDownloadItem(outer.finishedContainer, bean);
+            outer.hasFinished = !(outer.finishedContainer.getChildCount() <= outer.finishedCount);
             // 在下载中添加
-            View view = outer.findItemView(outer.ingContainer, bean);
+            View view = outer.findItemView(outer.downloadingContainer, bean);
             // The lookup prevents adding a second row for a download that is already listed as in
             // progress.
             if (view == null) {
-                outer.addDownloadItem(bean, outer.ingContainer);
+                outer.addDownloadItem(bean, outer.downloadingContainer);
             }
             // The flag is recomputed after the possible add, so it counts the new row.
-            outer.hasIngData = !(outer.ingContainer.getChildCount() <= outer.ingCount);
+            outer.hasDownloading = !(outer.downloadingContainer.getChildCount() <= outer.downloadingCount);
             outer.updateVisibility();
             outer.updateEmptyView();
         }
