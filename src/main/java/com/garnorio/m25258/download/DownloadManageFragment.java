@@ -247,7 +247,7 @@ public class DownloadManageFragment extends LoadingFragment implements LayoutLis
 
     @Override
     public void onDownloadStart(DownloadInfo downloadInfo) {
-        post(new DownloadStartRunnable2(this, downloadInfo));
+        post(new VideoDownloadStartRunnable(this, downloadInfo));
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 下载管理：keeps the queued and running DownloadTasks by url, stores their records through
  * DownloadDao, and hands every task event on to the listeners that accept its url.
  */
-public class DownloadManager implements DownloadListener2 {
+public class DownloadManager implements DownloadTaskListener {
 
 	private static DownloadManager instance;
 
@@ -73,7 +73,7 @@ public class DownloadManager implements DownloadListener2 {
 		synchronized (tasks) {
 			tasks.put(url, task);
 		}
-		DownloadManager2.getInstance().addTask(task);
+		DownloadQueue.getInstance().addTask(task);
 	}
 
 	/**
@@ -176,13 +176,13 @@ public class DownloadManager implements DownloadListener2 {
 			task = tasks.remove(url);
 		}
 		if (task != null) {
-			DownloadManager2.getInstance().removeTask(task);
+			DownloadQueue.getInstance().removeTask(task);
 		}
 		return task;
 	}
 
 	// ==============================================================================================
-	// DownloadListener2: events of the tasks, handed on to the listeners that accept the url
+	// DownloadTaskListener: events of the tasks, handed on to the listeners that accept the url
 	// ==============================================================================================
 
 	private static final int START = 0, WAIT = 1, PROGRESS = 2, PAUSED = 3, CANCELED = 4, ERROR = 5, END = 6;

@@ -33,7 +33,7 @@ public class DownloadTask extends PriorityTask{
 	private boolean started = false;// 任务是否已经开始下载
 
 	private boolean cancelOnPause = false;// 暂停时是否按取消下载处理
-	DownloadListener2 listener;
+	DownloadTaskListener listener;
 	private Context context;
 	private Handler handler;
 	private boolean existing;// 数据库中是否已有该任务
@@ -43,7 +43,7 @@ public class DownloadTask extends PriorityTask{
 	 */
 	public DownloadTask(Context context, Handler handler, String title, String packageName, String url, String iconUrl, String filePath,
 						String downloadFrom, long totalSize,
-						String fileType, DownloadListener2 listener) {
+						String fileType, DownloadTaskListener listener) {
 		this.context = context;
 		this.handler = handler;
 		this.title = title;

@@ -4,10 +4,10 @@ package com.garnorio.m25258.download2;
  * Starts itself in the constructor and takes tasks until the process ends.
  */
 class WorkerThread extends Thread {
-	final DownloadManager2 manager;
+	final DownloadQueue manager;
 	private boolean running = true;
 
-	public WorkerThread(final DownloadManager2 manager) {
+	public WorkerThread(final DownloadQueue manager) {
 		super();
 		this.manager = manager;
 		start();

@@ -2,8 +2,8 @@ package com.garnorio.m25258.download2;
 
 import java.util.concurrent.PriorityBlockingQueue;
 
-public final class DownloadManager2 {
-	private static DownloadManager2 instance = null;
+public final class DownloadQueue {
+	private static DownloadQueue instance = null;
 	/**
 	 * Read only in the constructor; changing it later does not change the number of workers.
 	 */
@@ -14,11 +14,11 @@ public final class DownloadManager2 {
 	/**
 	 * Lazy singleton with double-checked locking; the first call starts the worker threads.
 	 */
-	public static DownloadManager2 getInstance() {
+	public static DownloadQueue getInstance() {
 		if (instance == null) {
-			synchronized (DownloadManager2.class) {
+			synchronized (DownloadQueue.class) {
 				if (instance == null) {
-					instance = new DownloadManager2();
+					instance = new DownloadQueue();
 				}
 			}
 		}
@@ -27,7 +27,7 @@ public final class DownloadManager2 {
 	}
 
 	@SuppressWarnings("unchecked")
-	private DownloadManager2() {
+	private DownloadQueue() {
 		queue = new PriorityBlockingQueue();
 		workers = new WorkerThread[MAX_THREADS];
 		for (int i = 0; i < workers.length; i++) {

@@ -7,12 +7,12 @@ import com.garnorio.m25258.download2.DownloadInfo;
 /**
  * 下载开始的UI更新
  */
-class DownloadStartRunnable2 implements Runnable {
+class VideoDownloadStartRunnable implements Runnable {
 
     final DownloadManageFragment outer;
     final DownloadInfo bean;
 
-    DownloadStartRunnable2(DownloadManageFragment outer, DownloadInfo bean) {
+    VideoDownloadStartRunnable(DownloadManageFragment outer, DownloadInfo bean) {
         this.outer = outer;
         this.bean = bean;
     }

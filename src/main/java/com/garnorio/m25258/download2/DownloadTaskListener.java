@@ -3,7 +3,7 @@ package com.garnorio.m25258.download2;
 /**
  * Calls come on the task's handler thread, or on the worker thread when there is no handler.
  */
-public interface DownloadListener2 {
+public interface DownloadTaskListener {
 	void onDownloadStart(DownloadInfo info);
 
 	void onDownloadPaused(DownloadInfo info);
