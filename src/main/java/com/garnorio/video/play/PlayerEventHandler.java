@@ -57,7 +57,7 @@ class PlayerEventHandler implements MediaPlayerWrapAction {
     }
 
     @Override
-    public void onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public void onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         Log.i("TAG", "onError----------------------------");
         if (this.videoView.statusView != null) {
             // Error text switches the overlay to text mode and stops its loading redraws.

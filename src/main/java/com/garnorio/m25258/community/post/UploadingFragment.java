@@ -134,9 +134,9 @@ public class UploadingFragment extends LoadingFragment implements UploadListener
     }
 
     @Override
-    public void onTaskRemoved(int seqNo, boolean z2) {
+    public void onTaskRemoved(int seqNo, boolean paused) {
         // The Runnable takes the flag before seqNo, the reverse of this callback's order.
-        post(new UploadPauseRunnable(this, z2, seqNo));
+        post(new UploadPauseRunnable(this, paused, seqNo));
     }
 
 
