@@ -41,15 +41,15 @@ class CategoryCallback extends ProtocolListener {
         for (SortFilterBean filterBean : entity) {
             VideoSplitBean splitBean = new VideoSplitBean();
             // 名字
-            splitBean.b = filterBean.name;
+            splitBean.name = filterBean.name;
             // 所属分类
-            splitBean.g = task.category;
+            splitBean.category = task.category;
             // id
-            splitBean.c = filterBean.id;
+            splitBean.id = filterBean.id;
             // icon
-            splitBean.f = filterBean.cover;
+            splitBean.imageSource = filterBean.cover;
             // 数据类型 为分类
-            splitBean.d = "category";
+            splitBean.dataType = "category";
             arrayList.add(splitBean);
         }
         try {

@@ -41,15 +41,15 @@ class VideoListCallback extends ProtocolListener {
         for (VideoDetailBean detailBean : entity) {
             VideoSplitBean bean = new VideoSplitBean();
             // 名字
-            bean.b = detailBean.iconUrl;
+            bean.name = detailBean.iconUrl;
             // icon
-            bean.f = detailBean.filePath;
+            bean.imageSource = detailBean.filePath;
             // url
-            bean.a = detailBean.fileUrl;
+            bean.playUrl = detailBean.fileUrl;
             // 数据类型
-            bean.d = "video";
+            bean.dataType = "video";
             // 视频类型
-            bean.e = detailBean.videoType;
+            bean.videoType = detailBean.videoType;
             arrayList.add(bean);
         }
         try {

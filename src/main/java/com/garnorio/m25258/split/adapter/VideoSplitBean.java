@@ -15,52 +15,52 @@ public class VideoSplitBean implements Parcelable {
     /**
      * Adapter position (list index + 2) of the highlighted row, shared by all holders.
      */
-    public static int h;
+    public static int selectedPosition;
 
     /**
      * 播放地址: playable URL or absolute file path
      */
-    public String a;
+    public String playUrl;
 
     /**
      * 名字
      */
-    public String b;
+    public String name;
 
     /**
      * id: root key, category id, or the file's last-modified millis for scanned files
      */
-    public String c;
+    public String id;
 
     /**
      * 数据类型: "category" or "video"
      */
-    public String d;
+    public String dataType;
 
     /**
      * 视频类型: 1 VR, 2 other
      */
-    public int e;
+    public int videoType;
 
     /**
      * 图片来源: cover URL, or the mp4 path of a local file
      */
-    public String f;
+    public String imageSource;
 
     /**
      * 所属分类: "1"/"2", "local_video" for scanned files
      */
-    public String g;
+    public String category;
 
     /**
      * Already queued for thumbnail generation (not parceled).
      */
-    public boolean i;
+    public boolean thumbnailQueued;
 
     /**
      * Icon view that receives the generated thumbnail (not parceled).
      */
-    public ImageView j;
+    public ImageView iconView;
 
     /**
      * Drawable of a root entry; 0 = none.
@@ -71,13 +71,13 @@ public class VideoSplitBean implements Parcelable {
     }
 
     public VideoSplitBean(Parcel source) {
-        a = source.readString();
-        b = source.readString();
-        c = source.readString();
-        d = source.readString();
-        e = source.readInt();
-        f = source.readString();
-        g = source.readString();
+        playUrl = source.readString();
+        name = source.readString();
+        id = source.readString();
+        dataType = source.readString();
+        videoType = source.readInt();
+        imageSource = source.readString();
+        category = source.readString();
         localIconResId = source.readInt();
     }
 
@@ -96,13 +96,13 @@ public class VideoSplitBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(a);
-        dest.writeString(b);
-        dest.writeString(c);
-        dest.writeString(d);
-        dest.writeInt(e);
-        dest.writeString(f);
-        dest.writeString(g);
+        dest.writeString(playUrl);
+        dest.writeString(name);
+        dest.writeString(id);
+        dest.writeString(dataType);
+        dest.writeInt(videoType);
+        dest.writeString(imageSource);
+        dest.writeString(category);
         dest.writeInt(localIconResId);
     }
 }

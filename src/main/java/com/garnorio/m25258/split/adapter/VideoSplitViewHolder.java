@@ -36,7 +36,7 @@ public class VideoSplitViewHolder extends BaseViewHolder {
     public void refreshSelected() {
         // The selection is a static shared by all holders. It is compared with this holder's
         // position, which counts the two leading placeholders.
-        layout.setSelected(getPosition() == VideoSplitBean.h);
+        layout.setSelected(getPosition() == VideoSplitBean.selectedPosition);
     }
 
     @Override
@@ -51,20 +51,20 @@ public class VideoSplitViewHolder extends BaseViewHolder {
             itemView.setVisibility(View.INVISIBLE);
         } else {
             itemView.setVisibility(View.VISIBLE);
-            layout.setSelected(getPosition() == VideoSplitBean.h);
-            filePath = entityData.f;
+            layout.setSelected(getPosition() == VideoSplitBean.selectedPosition);
+            filePath = entityData.imageSource;
             int localResIconId = entityData.getLocalIconResId();
             // A nonzero local icon resource takes precedence over any path-based image.
             if (localResIconId != 0) {
                 icon.setImageResource(localResIconId);
             } else {
-                if ("local_video".equals(entityData.g)) {
+                if ("local_video".equals(entityData.category)) {
                     // 视频地址
-                    entityData.j = icon;
+                    entityData.iconView = icon;
                     // The tag records which video path this recycled icon currently shows.
-                    entityData.j.setTag(entityData.f);
+                    entityData.iconView.setTag(entityData.imageSource);
                     // 获取视频缩略图
-                    File cacheFile=ThumbnailCache.getCacheFile(getContext(), entityData.f);
+                    File cacheFile=ThumbnailCache.getCacheFile(getContext(), entityData.imageSource);
                     String imgUri=Uri.fromFile(cacheFile).toString();
                     // Shows whatever thumbnail is cached for this path, with common_gray as the
                     // display colour option.
@@ -79,14 +79,14 @@ public class VideoSplitViewHolder extends BaseViewHolder {
                     }
                 } else {
                     // 图片地址
-                    ImageLoaderUtils.displayImage(entityData.f,icon, ImageLoaderUtils.buildDisplayOptions(ColorRes.common_gray));
+                    ImageLoaderUtils.displayImage(entityData.imageSource,icon, ImageLoaderUtils.buildDisplayOptions(ColorRes.common_gray));
                 }
             }
-            nameView.setText(entityData.b);
+            nameView.setText(entityData.name);
             // A new listener on each bind, so a click reports the bean bound now, not one left
             // over in this recycled holder.
             layout.setOnClickListener(new VideoSplitClickListener(this, entityData));
-            layout.setTag(entityData.b);
+            layout.setTag(entityData.name);
         }
     }
 

@@ -24,14 +24,14 @@ class ResultAppendTask implements Runnable {
         if (!this.beans.isEmpty()) {
             if (!this.callback.fragment.loadingMore) {
                 SplitPageState state = new SplitPageState(this.callback.fragment);
-                state.pageIndex = VideoSplitBean.h;
+                state.pageIndex = VideoSplitBean.selectedPosition;
                 state.items.addAll(this.callback.fragment.videoBeans);
                 this.callback.fragment.pageStack.put(this.callback.fragment.pageStack.size(), state);
                 this.callback.fragment.videoBeans.clear();
             }
             this.callback.fragment.videoBeans.addAll(this.beans);
             if (!this.callback.fragment.loadingMore) {
-                VideoSplitBean.h = 2;
+                VideoSplitBean.selectedPosition = 2;
                 this.callback.fragment.adapter.notifyDataSetChanged();
                 this.callback.fragment.selectPage(true, 2);
             } else {

@@ -22,8 +22,9 @@ class ThumbnailWorker extends Thread {
     }
 
     public void addVideoLocalBean(VideoSplitBean bean) {
-        // Beans with i set are not queued again, and i is set when a bean is taken.
-        if (!bean.i) {
+        // Beans with thumbnailQueued set are not queued again, and thumbnailQueued is set when a
+        // bean is taken.
+        if (!bean.thumbnailQueued) {
             this.pending.add(bean);
         }
     }
@@ -35,13 +36,13 @@ class ThumbnailWorker extends Thread {
                     return;
                 }
                 VideoSplitBean bean = (VideoSplitBean) this.pending.poll();
-                bean.i = true;
+                bean.thumbnailQueued = true;
                 // An invalid context ends the thread, and beans still queued are dropped.
                 if (ViewUtil.isContextInvalid(this.owner.context))
                     return;
                 if (Build.VERSION.SDK_INT >= 10) {
-                    this.owner.generateThumbnail(bean.f);
-                    this.owner.loadThumbnail(bean.j, bean.f);
+                    this.owner.generateThumbnail(bean.imageSource);
+                    this.owner.loadThumbnail(bean.iconView, bean.imageSource);
                 }
             }
         }

@@ -40,20 +40,20 @@ class VideoScanTask
                     if (name.contains(".")) {
                         name = name.substring(0, name.lastIndexOf("."));
                     }
-                    bean.b = name;
-                    bean.g = this.category;
-                    bean.a = file.getAbsolutePath();
-                    bean.c = String.valueOf(file.lastModified());
+                    bean.name = name;
+                    bean.category = this.category;
+                    bean.playUrl = file.getAbsolutePath();
+                    bean.id = String.valueOf(file.lastModified());
                     // An empty or non-numeric download_from falls back to 2.
                     try {
-                        bean.e =
+                        bean.videoType =
                                 (Integer.parseInt(ThumbnailCache.queryDownloadSource(this.owner.context, file.getAbsolutePath())));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        bean.e = (2);
+                        bean.videoType = (2);
                     }
-                    bean.f = file.getAbsolutePath();
-                    bean.d = "video";
+                    bean.imageSource = file.getAbsolutePath();
+                    bean.dataType = "video";
                     beans.add(bean);
                 }
             }

@@ -93,44 +93,44 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
     }
 
     /**
-     * Three fixed entries. Their c keys are matched in onHolderAction, and the 3d entry also
-     * carries g "return".
+     * Three fixed entries. Their id keys are matched in onHolderAction, and the 3d entry also
+     * carries category "return".
      */
     private void addCategoryItems() {
         VideoSplitBean localParent = new VideoSplitBean();
         localParent.setVideoFrameLocal(DrawableRes.lion_m25258_video_split_local);
-        localParent.b = getString(StringRes.text_video_split_local);
-        localParent.c = ("local_video");
+        localParent.name = getString(StringRes.text_video_split_local);
+        localParent.id = ("local_video");
         this.videoBeans.add(localParent);
         VideoSplitBean vrParent = new VideoSplitBean();
         vrParent.setVideoFrameLocal(DrawableRes.lion_m25258_video_split_vr);
-        vrParent.b = getString(StringRes.text_video_split_VR);
-        vrParent.c = ("vr_video");
+        vrParent.name = getString(StringRes.text_video_split_VR);
+        vrParent.id = ("vr_video");
         this.videoBeans.add(vrParent);
         VideoSplitBean splitParent = new VideoSplitBean();
         splitParent.setVideoFrameLocal(DrawableRes.lion_m25258_video_split_3d);
-        splitParent.b = getString(StringRes.text_video_split_3d);
-        splitParent.c = ("3d_video");
-        splitParent.g = "return";
+        splitParent.name = getString(StringRes.text_video_split_3d);
+        splitParent.id = ("3d_video");
+        splitParent.category = "return";
         this.videoBeans.add(splitParent);
     }
 
     /**
-     * Pushes the current list and h onto pageStack, then shows the scanned files from position 2.
-     * With no files, only a toast shows.
+     * Pushes the current list and selectedPosition onto pageStack, then shows the scanned files
+     * from position 2. With no files, only a toast shows.
      */
     final void showLocalVideos() {
         if (this.localBeans.isEmpty()) {
             ToastUtils.showLongToast(this.hostActivity, StringRes.toast_has_null_video);
         } else {
             SplitPageState state = new SplitPageState(this);
-            state.pageIndex = VideoSplitBean.h;
+            state.pageIndex = VideoSplitBean.selectedPosition;
             state.items.addAll(this.videoBeans);
             // Using size as the key keeps keys contiguous, so popPage finds the top at size - 1.
             this.pageStack.put(this.pageStack.size(), state);
             this.videoBeans.clear();
             this.videoBeans.addAll(this.localBeans);
-            VideoSplitBean.h = 2;
+            VideoSplitBean.selectedPosition = 2;
             this.adapter.notifyDataSetChanged();
             selectPage(true, 2);
         }
@@ -184,8 +184,8 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
             if (shouldSetSelection) {
                 this.layoutManager.scrollToPositionWithOffset(position - 2, 0);
             }
-            int previousIndex = VideoSplitBean.h;
-            VideoSplitBean.h = position;
+            int previousIndex = VideoSplitBean.selectedPosition;
+            VideoSplitBean.selectedPosition = position;
             // Both the old and the new holder are refreshed so the highlight moves.
             refreshHolder(previousIndex);
             refreshHolder(position);
@@ -215,8 +215,8 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
     }
 
     /**
-     * Restores the previous list and h and returns true. Returns false when the stack is empty,
-     * and the activity then handles back.
+     * Restores the previous list and selectedPosition and returns true. Returns false when the
+     * stack is empty, and the activity then handles back.
      */
     public boolean popPage() {
         boolean removed = false;
@@ -236,7 +236,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
                 SplitPageState page = (SplitPageState) this.pageStack.get(this.pageStack.size() - 1);
                 this.pageStack.remove(this.pageStack.size() - 1);
                 this.videoBeans.clear();
-                VideoSplitBean.h = page.pageIndex;
+                VideoSplitBean.selectedPosition = page.pageIndex;
                 this.videoBeans.addAll(page.items);
                 this.adapter.notifyDataSetChanged();
                 removed = true;
@@ -261,7 +261,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
 
     /**
      * Flags are reset first so an earlier category or local request does not carry over. Dispatch
-     * tests d first, then c for the three fixed entries.
+     * tests dataType first, then id for the three fixed entries.
      */
     @Override
     public void onHolderAction(int position, VideoSplitBean dirBean) {
@@ -269,22 +269,22 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
         this.loadingMore = false;
         selectPage(true, position);
         this.categoryMode = false;
-        if ("category".equals(dirBean.d)) {
+        if ("category".equals(dirBean.dataType)) {
             try {
                 this.categoryMode = true;
-                this.category = dirBean.g;
-                this.categoryId = dirBean.c;
+                this.category = dirBean.category;
+                this.categoryId = dirBean.id;
                 // Category requests start at page 1, and loadMore asks for the later pages.
-                this.splitService.addSplitTask(dirBean.g, dirBean.c, 1);
+                this.splitService.addSplitTask(dirBean.category, dirBean.id, 1);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
-        } else if ("video".equals(dirBean.d)) {
+        } else if ("video".equals(dirBean.dataType)) {
             VideoLauncher.openVideo(this.hostActivity,
-                    dirBean.b,
-                    dirBean.a,
-                    dirBean.e);
-        } else if ("local_video".equals(dirBean.c)) {
+                    dirBean.name,
+                    dirBean.playUrl,
+                    dirBean.videoType);
+        } else if ("local_video".equals(dirBean.id)) {
             this.localRequested = true;
             // If the scan has not finished, a toast shows, and SearchResultUpdateTask opens the
             // list once it does.
@@ -293,7 +293,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
             } else {
                 showLocalVideos();
             }
-        } else if ("vr_video".equals(dirBean.c)) {
+        } else if ("vr_video".equals(dirBean.id)) {
             if (this.splitService != null) {
                 try {
                     this.splitService.getCategory("1");
@@ -301,7 +301,7 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
                     e.printStackTrace();
                 }
             }
-        } else if ("3d_video".equals(dirBean.c)) {
+        } else if ("3d_video".equals(dirBean.id)) {
             if (this.splitService != null) {
                 try {
                     this.splitService.getCategory("2");
@@ -372,11 +372,11 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
         if (dispatchKeyCode == KeyEvent.ACTION_DOWN) {
             if (KeyEvent.KEYCODE_DPAD_LEFT == vkCode || KeyEvent.KEYCODE_DPAD_UP == vkCode) {
                 // selectPage ignores moves past either end.
-                selectPage(true, VideoSplitBean.h - 1);
+                selectPage(true, VideoSplitBean.selectedPosition - 1);
                 return true;
             }
             if (KeyEvent.KEYCODE_DPAD_RIGHT == vkCode || KeyEvent.KEYCODE_DPAD_DOWN == vkCode) {
-                selectPage(true, VideoSplitBean.h + 1);
+                selectPage(true, VideoSplitBean.selectedPosition + 1);
                 return true;
             }
         } else if (dispatchKeyCode == KeyEvent.ACTION_UP) {
@@ -389,10 +389,10 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
             if (KeyEvent.KEYCODE_DPAD_CENTER == vkCode || KeyEvent.KEYCODE_BUTTON_SELECT == vkCode || KeyEvent.KEYCODE_BUTTON_X == vkCode || KeyEvent.KEYCODE_BUTTON_START == vkCode) {
                 // Subtracting 2 turns the selected position back into a list index; onHolderAction
                 // takes the position, as a click passes it.
-                int index = VideoSplitBean.h - 2;
+                int index = VideoSplitBean.selectedPosition - 2;
                 if (index >= 0 && index < this.videoBeans.size()) {
                     VideoSplitBean bean = (VideoSplitBean) this.videoBeans.get(index);
-                    onHolderAction(VideoSplitBean.h, bean);
+                    onHolderAction(VideoSplitBean.selectedPosition, bean);
                 }
                 return true;
             }

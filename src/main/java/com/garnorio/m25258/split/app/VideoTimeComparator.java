@@ -13,15 +13,15 @@ class VideoTimeComparator
     }
 
     /**
-     * Orders by c parsed as a long, larger first. If either value fails to parse, the result is
+     * Orders by id parsed as a long, larger first. If either value fails to parse, the result is
      * -1.
      */
     public int compareByTime(VideoSplitBean bean1, VideoSplitBean bean2) {
         int tmp = -1;
         try {
-            if (Long.parseLong(bean2.c) > Long.parseLong(bean1.c)) {
+            if (Long.parseLong(bean2.id) > Long.parseLong(bean1.id)) {
                 tmp = 1;
-            } else if (Long.parseLong(bean2.c) == Long.parseLong(bean1.c)) {
+            } else if (Long.parseLong(bean2.id) == Long.parseLong(bean1.id)) {
                 tmp = 0;
             }
         } catch (Exception ignored) {
