@@ -38,24 +38,24 @@ public class GameChoicenessFragment extends com.garnorio.pelrorel.fragment.Recyc
     /**
      * 第二个数据
      */
-    List dataList2;
+    List games;
 
     /**
      * 第二个适配器
      */
-    private GameHorizontalAdapter adapter5;
+    private GameHorizontalAdapter gameAdapter;
 
     /**
-     * Title rows are the concat adapter's own items, and game rows go into dataList2 through
-     * adapter5. Callbacks add titles with addItem and games with dataList2.addAll.
+     * Title rows are the concat adapter's own items, and game rows go into games through
+     * gameAdapter. Callbacks add titles with addItem and games with games.addAll.
      */
     @Override
     protected BeanListAdapter createAdapter() {
         TitleConcatAdapter concatAdapter = new TitleConcatAdapter();
-        dataList2 = new ArrayList();
-        adapter5 = new GameHorizontalAdapter();
-        adapter5.setBeans(dataList2);
-        concatAdapter.setBaseRecycleViewAdapter(adapter5);
+        games = new ArrayList();
+        gameAdapter = new GameHorizontalAdapter();
+        gameAdapter.setBeans(games);
+        concatAdapter.setBaseRecycleViewAdapter(gameAdapter);
         setHorizontalDrawable(getResources().getDrawable(R.color.common_line));
         setDividerHeight(0.5f);
         return concatAdapter;

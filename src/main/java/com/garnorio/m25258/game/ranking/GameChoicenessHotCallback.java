@@ -53,7 +53,7 @@ class GameChoicenessHotCallback extends ProtocolListener {
                 // already held.
                 LaunchBean launchBean = TitleHolder.createTitleBean(fragment.getItemCount(), title, true, R.drawable.common_title_red_rect, intent);
                 fragment.addItem(launchBean);
-                fragment.dataList2.addAll(beans);
+                fragment.games.addAll(beans);
                 fragment.notifyDataChanged();
                 // 隐藏加载进度
                 fragment.hideLoading();

@@ -37,7 +37,7 @@ class GameChoicenessMoreCallback extends ProtocolListener {
                 fragment.removeScrollListener();
             }
             fragment.loadState = 2;
-            fragment.dataList2.addAll(beans);
+            fragment.games.addAll(beans);
             fragment.notifyDataChanged();
             fragment.hideLoading();
             // 分页加1

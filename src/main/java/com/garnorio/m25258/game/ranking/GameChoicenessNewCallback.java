@@ -30,7 +30,7 @@ class GameChoicenessNewCallback extends ProtocolListener {
         super.onError(stateCode, message);
         fragment.loadState = 1;
         if (!fragment.isReleased()) {
-            if (fragment.dataList2.isEmpty()) {
+            if (fragment.games.isEmpty()) {
                 fragment.showEmptyLayout();
             } else {
                 // 隐藏加载进度
@@ -50,7 +50,7 @@ class GameChoicenessNewCallback extends ProtocolListener {
                 String title = fragment.getString(R.string.text_game_recommend_new);
                 LaunchBean launchBean = TitleHolder.createTitleBean(fragment.getItemCount(), title, false, R.drawable.common_title_red_rect, null);
                 fragment.addItem(launchBean);
-                fragment.dataList2.addAll(beans);
+                fragment.games.addAll(beans);
                 fragment.notifyDataChanged();
                 fragment.hideLoading();
                 fragment.loadState = 2;
