@@ -35,10 +35,10 @@ public class TitleConcatAdapter extends BeanListAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Each title bean's requestCode is the absolute list position it occupies. Any match makes
+        // Each title bean's position is the absolute list position it occupies. Any match makes
         // the row a title (type 0).
         for (int i = 0; i < beans.size(); i++) {
-            if (((LaunchBean) beans.get(i)).requestCode == position) {
+            if (((LaunchBean) beans.get(i)).position == position) {
                 return 0;
             }
         }
@@ -74,11 +74,11 @@ public class TitleConcatAdapter extends BeanListAdapter {
         //在标题区
         for (int i = 0; i < beans.size(); i++) {
             LaunchBean bean = (LaunchBean) beans.get(i);
-            if (bean.requestCode == position) {
+            if (bean.position == position) {
                 TitleHolder holder1 = (TitleHolder) holder;
                 holder1.setEntityData(bean);
                 return;
-            } else if (bean.requestCode < position) {
+            } else if (bean.position < position) {
                 increase++;
             }
         }
@@ -93,9 +93,9 @@ public class TitleConcatAdapter extends BeanListAdapter {
         // Titles get no stable id; content rows use the content adapter's id at the shifted index.
         for (int i = 0; i < beans.size(); i++) {
             LaunchBean bean = (LaunchBean) beans.get(i);
-            if (bean.requestCode < position) {
+            if (bean.position < position) {
                 increase++;
-            } else if (bean.requestCode == position) {
+            } else if (bean.position == position) {
                 return RecyclerView.NO_ID;
             }
         }

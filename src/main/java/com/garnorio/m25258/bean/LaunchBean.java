@@ -3,37 +3,37 @@ package com.garnorio.m25258.bean;
 import android.content.Intent;
 
 /**
- * Plain holder for an Intent launch with its codes; nothing fills it here.
+ * Title row of a list section, built by TitleHolder.createTitleBean.
  */
 public class LaunchBean {
 
     /**
-     * 自定义名称
+     * 自定义名称: event label logged when "more" is clicked on the home page
      */
     public String label;
 
     /**
-     * 是否可取消
+     * Whether the "more" link shows
      */
-    public boolean cancelable;
+    public boolean showMore;
 
     /**
-     * 请求码
+     * Absolute list position of the title row (TitleConcatAdapter)
      */
-    public int requestCode;
+    public int position;
 
     /**
-     * 结果码
+     * Drawable id shown left of the title
      */
-    public int resultCode;
+    public int iconResId;
 
     /**
-     * 包含在Intent中的action
+     * 标题
      */
-    public String action;
+    public String title;
 
     /**
-     * 要启动的Intent
+     * Intent started by the "more" link
      */
-    public Intent intent;
+    public Intent moreIntent;
 }

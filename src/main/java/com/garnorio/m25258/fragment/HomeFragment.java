@@ -116,11 +116,10 @@ public class HomeFragment extends LoadingFragment implements CustomScrollViewAct
      */
     private void addSectionTitle(LaunchBean title) {
         ItemTitleLayout itemTitleHomeLayout = (ItemTitleLayout) ViewUtil.inflate(this.mContext, R.layout.layout_item_title);
-        // LaunchBean fields are reused for the title row. action is the title, cancelable toggles
-        // the more link, and resultCode is the left drawable.
-        itemTitleHomeLayout.setTitle(title.action);
-        itemTitleHomeLayout.showMoreView(title.cancelable);
-        itemTitleHomeLayout.setCompoundDrawablesWithIntrinsicBoundsForLeft(title.resultCode);
+        // showMore toggles the more link, and iconResId is the left drawable.
+        itemTitleHomeLayout.setTitle(title.title);
+        itemTitleHomeLayout.showMoreView(title.showMore);
+        itemTitleHomeLayout.setCompoundDrawablesWithIntrinsicBoundsForLeft(title.iconResId);
         itemTitleHomeLayout.setOnMoreClickListener(new MoreClickListener(this, title));
         this.contentLayout.addView(itemTitleHomeLayout);
     }

@@ -24,13 +24,13 @@ class MoreClickListener implements View.OnClickListener {
     }
 
     /**
-     * The event name is the label plus "_更多", e.g. label "影视" logs "影视_更多"; bean.intent is then
-     * started as is.
+     * The event name is the label plus "_更多", e.g. label "影视" logs "影视_更多"; bean.moreIntent is
+     * then started as is.
      */
     @Override
     public void onClick(View view) {
         // 统计
         MyApplication.onEventClick(bean.label + "_更多");
-        this.fragment.context.startActivity(bean.intent);
+        this.fragment.context.startActivity(bean.moreIntent);
     }
 }

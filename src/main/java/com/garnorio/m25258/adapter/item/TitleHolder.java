@@ -30,32 +30,31 @@ public class TitleHolder extends BaseViewHolder {
     }
 
     /**
-     * LaunchBean fields are reused: action holds the title, cancelable says whether "more" shows,
-     * and resultCode holds the left drawable id.
+     * Shows the title, the "more" link when showMore is set, and iconResId as the left drawable.
      */
     public void setEntityData(LaunchBean bean) {
         super.setEntityData(bean);
-        titleLayout.setTitle(bean.action);
-        titleLayout.showMoreView(bean.cancelable);
-        titleLayout.setCompoundDrawablesWithIntrinsicBoundsForLeft(bean.resultCode);
+        titleLayout.setTitle(bean.title);
+        titleLayout.showMoreView(bean.showMore);
+        titleLayout.setCompoundDrawablesWithIntrinsicBoundsForLeft(bean.iconResId);
 
-        // The "more" click starts bean.intent, so that intent must be set whenever the more view
-        // is shown.
+        // The "more" click starts bean.moreIntent, so that intent must be set whenever the more
+        // view is shown.
         titleLayout.setOnMoreClickListener(new TitleMoreClickListener(this, bean));
     }
 
 
     /**
-     * Builds a title row. titlePosition becomes requestCode, the absolute list position
+     * Builds a title row. titlePosition becomes position, the absolute list position
      * TitleConcatAdapter matches on.
      */
     public static LaunchBean createTitleBean(int titlePosition, String titleName, boolean isShowMore, int drawableId, Intent intent) {
         LaunchBean bean = new LaunchBean();
-        bean.requestCode = titlePosition;
-        bean.action = titleName;
-        bean.cancelable = isShowMore;
-        bean.resultCode = drawableId;
-        bean.intent = intent;
+        bean.position = titlePosition;
+        bean.title = titleName;
+        bean.showMore = isShowMore;
+        bean.iconResId = drawableId;
+        bean.moreIntent = intent;
         return bean;
     }
 

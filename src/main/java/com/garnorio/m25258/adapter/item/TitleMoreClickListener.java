@@ -17,6 +17,6 @@ class TitleMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts the intent stored on the title bean, using the row's context.
-        holder.itemView.getContext().startActivity(bean.intent);
+        holder.itemView.getContext().startActivity(bean.moreIntent);
     }
 }

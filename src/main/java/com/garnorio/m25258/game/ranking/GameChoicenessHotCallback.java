@@ -51,8 +51,8 @@ class GameChoicenessHotCallback extends ProtocolListener {
                 Intent intent = TitleHolder.createGameListIntent(fragment.mContext, title, "android-game-recommend-hot", "游戏首页_热门精选");
                 // The title position is the current item count, so the title goes after the rows
                 // already held.
-                LaunchBean launchBean = TitleHolder.createTitleBean(fragment.getItemCount(), title, true, R.drawable.common_title_red_rect, intent);
-                fragment.addItem(launchBean);
+                LaunchBean titleBean = TitleHolder.createTitleBean(fragment.getItemCount(), title, true, R.drawable.common_title_red_rect, intent);
+                fragment.addItem(titleBean);
                 fragment.games.addAll(beans);
                 fragment.notifyDataChanged();
                 // 隐藏加载进度

@@ -48,8 +48,8 @@ class GameChoicenessNewCallback extends ProtocolListener {
         if (!fragment.isReleased()) {
             if (!beans.isEmpty()) {
                 String title = fragment.getString(R.string.text_game_recommend_new);
-                LaunchBean launchBean = TitleHolder.createTitleBean(fragment.getItemCount(), title, false, R.drawable.common_title_red_rect, null);
-                fragment.addItem(launchBean);
+                LaunchBean titleBean = TitleHolder.createTitleBean(fragment.getItemCount(), title, false, R.drawable.common_title_red_rect, null);
+                fragment.addItem(titleBean);
                 fragment.games.addAll(beans);
                 fragment.notifyDataChanged();
                 fragment.hideLoading();
