@@ -15,8 +15,8 @@ class CollectionCancelListener implements GameCollectionCancelCallback {
     @Override
     public void onCancel() {
         // A null handler turns a cancel into a no-op.
-        if (holder.adapter3.cancelListener != null) {
-            holder.adapter3.cancelListener.cancel(game);
+        if (holder.collectionAdapter.cancelListener != null) {
+            holder.collectionAdapter.cancelListener.cancel(game);
         }
     }
 }

@@ -13,12 +13,12 @@ public class CollectionViewHolder extends BaseViewHolder {
     /**
      * Keeps the owning adapter so cancel callbacks can reach its cancelListener.
      */
-    final CollectionAdapter adapter3;
+    final CollectionAdapter collectionAdapter;
     private UserCollectionGameLayout layout;
 
     public CollectionViewHolder(CollectionAdapter adapter, View itemView, RecyclerView.Adapter recyclerView) {
         super(itemView, recyclerView);
-        adapter3 = adapter;
+        collectionAdapter = adapter;
         layout = (UserCollectionGameLayout) itemView.findViewById(R.id.activity_collection_game_item);
     }
 

@@ -19,7 +19,7 @@ public class VideoDetailBean extends com.garnorio.m25258.bean.video.VideoDetailB
     public boolean hasMore;
 
 
-    public List<String> screenshots2;
+    public List<String> screenshotUrls;
 
     public List<CoverVideoBean>relatedRecommends;
 
@@ -37,12 +37,12 @@ public class VideoDetailBean extends com.garnorio.m25258.bean.video.VideoDetailB
             }
         }
 
-        screenshots2=new ArrayList<>();
+        screenshotUrls=new ArrayList<>();
         JSONArray array=jsonObject.optJSONArray("screenshots");
         if (array!=null){
             for (int i = 0; i <array.length() ;i++){
-                // The JSON key is "screenshots", but the list is stored in screenshots2.
-                screenshots2.add(array.optString(i));
+                // The JSON key is "screenshots", but the list is stored in screenshotUrls.
+                screenshotUrls.add(array.optString(i));
             }
         }
 

@@ -29,7 +29,7 @@ public class GameInfoBean extends GameSummaryBean {
     /**
      * 详细描述
      */
-    public String description3;
+    public String detailDescription;
 
     /**
      * tag
@@ -71,8 +71,8 @@ public class GameInfoBean extends GameSummaryBean {
         screenshots = new ArrayList();
         tabStatus = jsonObject.optString("tab_status");
         rootCategorySlug = jsonObject.optString("root_category_slug");
-        // The "description" key is stored in description3.
-        description3 = jsonObject.optString("description");
+        // The "description" key is stored in detailDescription.
+        detailDescription = jsonObject.optString("description");
         releasedTime = jsonObject.optString("released_datetime");
         supportedLanguages = jsonObject.optString("supported_languages");
         // tags_list is read as one plain string, while tag_list below is read as an array.

@@ -40,7 +40,7 @@ public class GameNewsBean extends GameSummaryBean {
     /**
      * 新闻分类名称
      */
-    public String categoryName2;
+    public String newsCategoryName;
 
     /**
      * 新闻发布时间
@@ -79,7 +79,7 @@ public class GameNewsBean extends GameSummaryBean {
         newsCover = jsonObject.optString("news_cover");
         newsUrl = jsonObject.optString("news_url");
         shareUrl = jsonObject.optString("share_url");
-        categoryName2 = jsonObject.optString("category_name");
+        newsCategoryName = jsonObject.optString("category_name");
         releasedTime = jsonObject.optLong("released_datetime");
         packageId = jsonObject.optString("package_id");
         // Unlike the other news keys, this one is camelCase.

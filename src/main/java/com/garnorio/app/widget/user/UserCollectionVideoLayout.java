@@ -120,7 +120,7 @@ public class UserCollectionVideoLayout extends LinearLayout implements Releasabl
         stringBuffer.append(data.mins + "分钟");
         info.setText(stringBuffer);
         // 描述
-        desc.setText(data.description2);
+        desc.setText(data.detailDescription);
         // 播放
         playButton.setOnClickListener(new VideoCollectionPlayClickListener(this,data));
         // 评分

@@ -59,7 +59,7 @@ public class VideoDetailBean extends DownloadTaskBean {
     /**
      * 电影详细描述
      */
-    public String description2;
+    public String detailDescription;
 
     /**
      * 评分
@@ -115,7 +115,7 @@ public class VideoDetailBean extends DownloadTaskBean {
         // 标签
         categoryText = StringUtils.nullToEmpty(jsonObject.optString("categoryText"));
         // 简介
-        description2 = StringUtils.nullToEmpty(jsonObject.optString("description"));
+        detailDescription = StringUtils.nullToEmpty(jsonObject.optString("description"));
         // 评分
         grade = StringUtils.nullToEmpty(jsonObject.optString("grade"));
         // 年份

@@ -7,12 +7,12 @@ import com.pelrorel.reclyer.BaseViewHolder;
 import com.garnorio.community.bean.CommunityTopicBean;
 
 public class SubjectViewHolder extends BaseViewHolder {
-    final SubjectListAdapter adapter4;
+    final SubjectListAdapter subjectListAdapter;
     private int viewType;
 
-    public SubjectViewHolder(SubjectListAdapter adapter4, View itemView, RecyclerView.Adapter adapter, int viewType) {
+    public SubjectViewHolder(SubjectListAdapter subjectListAdapter, View itemView, RecyclerView.Adapter adapter, int viewType) {
         super(itemView, adapter);
-        this.adapter4 = adapter4;
+        this.subjectListAdapter = subjectListAdapter;
         this.viewType = viewType;
     }
 
@@ -22,14 +22,14 @@ public class SubjectViewHolder extends BaseViewHolder {
      */
     public void setEntityData(CommunityTopicBean topic) {
         super.setEntityData(topic);
-        adapter4.bindItem(getContext(), topic, itemView);
+        subjectListAdapter.bindItem(getContext(), topic, itemView);
 
         if (1 == viewType) {
             // 加载图片
-            adapter4.bindImages(getContext(), topic, itemView);
+            subjectListAdapter.bindImages(getContext(), topic, itemView);
         } else if (2 == viewType) {
             // 加载视频
-            adapter4.bindVideo(getContext(), topic, itemView);
+            subjectListAdapter.bindVideo(getContext(), topic, itemView);
         }
 
         this.itemView.setOnClickListener(new SubjectViewHolderClickListener(this, topic));

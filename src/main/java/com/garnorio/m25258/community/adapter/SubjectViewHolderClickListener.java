@@ -20,7 +20,7 @@ class SubjectViewHolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IntentLauncher.openSubjectDetail(holder.getContext(), subject.title, subject.topicId, holder.adapter4.sectionId);
+        IntentLauncher.openSubjectDetail(holder.getContext(), subject.title, subject.topicId, holder.subjectListAdapter.sectionId);
     }
 
 }

@@ -50,7 +50,7 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
      * adapter's items here while full screen.
      */
     private List itemList = new ArrayList();
-    private ListView listView2;
+    private ListView listView;
     private SubjectHeaderFragment headerFragment;
 
     @Override
@@ -75,7 +75,7 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
             this.itemList.clear();
             this.itemList = null;
         }
-        this.listView2 = null;
+        this.listView = null;
         this.headerFragment = null;
     }
 
@@ -96,7 +96,7 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
     @Override
     protected void initListView(ListView listView) {
         super.initListView(listView);
-        this.listView2 = listView;
+        this.listView = listView;
         View view = ViewUtil.inflate(context, CommunityLayoutRes.layout_framelayout);
         // The header frame takes the container id that initViews uses to host
         // SubjectHeaderFragment.
@@ -237,9 +237,9 @@ public class SubjectDetailFragment extends FooterListFragment implements OrderTy
                 this.itemList.clear();
             }
         }
-        if (this.listView2 != null) {
-            this.listView2.setDividerHeight(fullScreen ? 0 : DensityUtils.dip2px(this.context, 7.5F));
-            this.listView2.setPadding(0, 0, 0, fullScreen ? 0 : DensityUtils.dip2px(this.context, 50.0F));
+        if (this.listView != null) {
+            this.listView.setDividerHeight(fullScreen ? 0 : DensityUtils.dip2px(this.context, 7.5F));
+            this.listView.setPadding(0, 0, 0, fullScreen ? 0 : DensityUtils.dip2px(this.context, 50.0F));
         }
     }
 

@@ -236,9 +236,9 @@ public class VideoDetailFragment extends FooterListFragment implements OnComment
         // videoDetailBean is used without a null check.
         super.loadData(context);
         // 屏幕截图
-        screenShotLayout.setScreenShotUrls(getString(R.string.text_screen_shot), videoDetailBean.screenshots2);
+        screenShotLayout.setScreenShotUrls(getString(R.string.text_screen_shot), videoDetailBean.screenshotUrls);
         // 简介
-        introLayout.setIntro(videoDetailBean.description2);
+        introLayout.setIntro(videoDetailBean.detailDescription);
         // 视频信息
         headerInfoLayout.setEntityVideoDetailBean(videoDetailBean);
         // 相关推荐

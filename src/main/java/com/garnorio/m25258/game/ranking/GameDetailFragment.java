@@ -142,7 +142,7 @@ public class GameDetailFragment extends HoverListFragment {
         super.loadData(context);
         screenShotLayout.setScreenShots(getString(R.string.text_screen_shot), gameDetailBean.screenshots);
         recommendLayout.setRecommendStr(gameDetailBean.summary);
-        introLayout.setIntro(gameDetailBean.description3);
+        introLayout.setIntro(gameDetailBean.detailDescription);
         deviceAdapterLayout.setEntityGameDetailBean(gameDetailBean);
         //相关推荐布局
         gameDetailRecommendLayout.setEntityGameItemBeans(gameRecommendList);

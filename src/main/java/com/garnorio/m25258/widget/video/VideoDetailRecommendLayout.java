@@ -62,7 +62,7 @@ public class VideoDetailRecommendLayout extends LinearLayout {
                 // The root of fragment_home_item must be a VideoVerticalLayout for this cast to
                 // hold.
                 VideoVerticalLayout item = (VideoVerticalLayout) ViewUtil.inflate(getContext(), R.layout.fragment_home_item);
-                item.setInfo(entityVideoListItemBean.filePath, entityVideoListItemBean.iconUrl, entityVideoListItemBean.description2);
+                item.setInfo(entityVideoListItemBean.filePath, entityVideoListItemBean.iconUrl, entityVideoListItemBean.detailDescription);
                 item.setOnClickListener(new RecommendItemClickListener(this, entityVideoListItemBean));
                 gridLayout.addView(item);
             }
