@@ -50,7 +50,7 @@ class VideoScanTask
                                 (Integer.parseInt(ThumbnailCache.queryDownloadSource(this.owner.context, file.getAbsolutePath())));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        bean.videoType = (2);
+                        bean.videoType = 2;
                     }
                     bean.imageSource = file.getAbsolutePath();
                     bean.dataType = "video";

@@ -100,17 +100,17 @@ public class VideoSplitFragment extends Fragment implements View.OnKeyListener,
         VideoSplitBean localParent = new VideoSplitBean();
         localParent.setVideoFrameLocal(DrawableRes.lion_m25258_video_split_local);
         localParent.name = getString(StringRes.text_video_split_local);
-        localParent.id = ("local_video");
+        localParent.id = "local_video";
         this.videoBeans.add(localParent);
         VideoSplitBean vrParent = new VideoSplitBean();
         vrParent.setVideoFrameLocal(DrawableRes.lion_m25258_video_split_vr);
         vrParent.name = getString(StringRes.text_video_split_VR);
-        vrParent.id = ("vr_video");
+        vrParent.id = "vr_video";
         this.videoBeans.add(vrParent);
         VideoSplitBean splitParent = new VideoSplitBean();
         splitParent.setVideoFrameLocal(DrawableRes.lion_m25258_video_split_3d);
         splitParent.name = getString(StringRes.text_video_split_3d);
-        splitParent.id = ("3d_video");
+        splitParent.id = "3d_video";
         splitParent.category = "return";
         this.videoBeans.add(splitParent);
     }
