@@ -15,12 +15,15 @@ import com.garnorio.m25258.ServerTest;
 import com.garnorio.m25258.app.MainActivity;
 import com.garnorio.m25258.application.MyApplication;
 import com.garnorio.m25258.request.user.BookmarkRequest;
+import com.garnorio.pelrorel.http.ProtocolListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 /** Favourite videos and games from the "me" tab: listed, paged past the first 10, cancelled. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +50,18 @@ public class CollectionTest extends ServerTest {
     public void favouritesListedPagedAndCancelled() throws Exception {
         AppScreens.registerUser(server, "13600000021", "收藏家");
         new BookmarkRequest(MyApplication.instance, "1", "5002", 1, null).send();
+        // One bookmark at a time, so the server's times follow the ids.
         for (int id = 1001; id <= 1011; id++) {
-            new BookmarkRequest(MyApplication.instance, "2", String.valueOf(id), 1, null).send();
+            CountDownLatch done = new CountDownLatch(1);
+            new BookmarkRequest(MyApplication.instance, "2", String.valueOf(id), 1, new ProtocolListener() {
+                @Override
+                public void onFinish() {
+                    done.countDown();
+                }
+            }).send();
+            for (int i = 0; i < 500 && done.getCount() > 0; i++) {
+                AppScreens.idleFor(10);
+            }
             Thread.sleep(5);
         }
         AppScreens.settle();
