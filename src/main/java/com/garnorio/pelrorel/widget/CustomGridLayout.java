@@ -102,8 +102,6 @@ public class CustomGridLayout extends LinearLayout {
         // With a single row but more children than columns (for example maxRows 1, 5 children, 3
         // columns), numColumns becomes 5 and keeps that value on later passes.
         numColumns = (rowCount == 1 && getChildCount() > numColumns) ? getChildCount() : numColumns;
-        numColumns = (numColumns == 0) ? 1 : numColumns;
-
     }
 
     /**
