@@ -88,5 +88,8 @@ public class WebPageTest extends ServerTest {
         assertEquals("龙之传说", info.apkName);
         assertEquals("com.garnorio.game.dragon", info.packageName);
         assertEquals(298 * 1024, info.totalBytes);
+        // The download ends inside this test: its end toast, run at the next test's start, finds no application.
+        AppScreens.settle();
+        assertEquals(3, DownloadManager.getInstance(evaluation).queryDownloadInfo(info.downloadUrl).state);
     }
 }
