@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,6 +145,27 @@ public class GameDetailTest extends ServerTest {
         again.performClick();
         AppScreens.settle();
         assertEquals(marked, again.isSelected());
+    }
+
+    @Test
+    public void collectThatFailsOfflineClosesItsDialogAndCanBeTappedAgain() throws Exception {
+        AppScreens.logIn("13800000000", "123456");
+        Activity detail = open("1008", "太空漫步");
+        View mark = detail.findViewById(R.id.activity_game_detail_bottom_layout_mark);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        server.beforeCall = call -> {
+            if (call.endsWith("Bookmark")) {
+                throw new IllegalStateException("connection lost");
+            }
+        };
+        try {
+            mark.performClick();
+            AppScreens.settle();
+        } finally {
+            server.beforeCall = null;
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(mark.isClickable());
     }
 
     @Test

@@ -15,9 +15,7 @@ class AddMarkCallback extends ProtocolListener {
     @Override
     public void onError(int code, String msg) {
         super.onError(code, msg);
-        if (!this.markView.isNetworkUnavailable()) {
-            this.markView.showToast("收藏失败~");
-        }
+        this.markView.showToast("收藏失败~");
     }
 
     @Override
@@ -28,10 +26,9 @@ class AddMarkCallback extends ProtocolListener {
 
     public void onAddSuccess(ApiResponse response, String result) {
         super.onSuccess(response, result);
-        // Offline at response time, nothing is saved, the state is unchanged and the dialog stays
-        // open.
+        this.markView.showToast("收藏成功~");
+        // Offline at response time, nothing is saved and the state is unchanged.
         if (!this.markView.isNetworkUnavailable()) {
-            this.markView.showToast("收藏成功~");
             // The local record is saved before the view flips to marked.
             CollectionPrefs.saveCollection(this.markView.getContext(), markView.markId, markView.targetId);
             this.markView.updateAttentionState(true);

@@ -61,13 +61,13 @@ public abstract class AttentionBaseView extends TextView implements View.OnClick
     }
 
     protected void showToast(String text) {
-        // Offline, nothing happens: the dialog stays open and the view stays unclickable.
+        dismissDialog();
+        // Offline, only the toast is left out.
         if (!isNetworkUnavailable()) {
-            dismissDialog();
             ToastUtils.show(getContext(), text);
-            // Re-enables the clicks that onClick disabled.
-            setClickable(true);
         }
+        // Re-enables the clicks that onClick disabled.
+        setClickable(true);
     }
 
     /**

@@ -15,9 +15,7 @@ class RemoveMarkCallback extends ProtocolListener {
     @Override
     public void onError(int code, String msg) {
         super.onError(code, msg);
-        if (!this.markView.isNetworkUnavailable()) {
-            this.markView.showToast("取消收藏失败~");
-        }
+        this.markView.showToast("取消收藏失败~");
     }
 
     @Override
@@ -28,10 +26,9 @@ class RemoveMarkCallback extends ProtocolListener {
 
     public void onRemoveSuccess(ApiResponse response, String result) {
         super.onSuccess(response, result);
-        // Offline at response time, nothing is removed, the state is unchanged and the dialog
-        // stays open.
+        this.markView.showToast("取消收藏成功~");
+        // Offline at response time, nothing is removed and the state is unchanged.
         if (!this.markView.isNetworkUnavailable()) {
-            this.markView.showToast("取消收藏成功~");
             // The local record is removed before the view flips to unmarked.
             CollectionPrefs.removeCollection(this.markView.getContext(), markView.markId, markView.targetId);
             this.markView.updateAttentionState(false);
