@@ -3,6 +3,7 @@ package com.garnorio.community.app;
 import static com.garnorio.m25258.community.CommunityScreens.find;
 import static com.garnorio.m25258.community.CommunityScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,9 @@ import com.garnorio.m25258.AppScreens;
 import com.garnorio.m25258.ServerTest;
 import com.garnorio.m25258.application.MyApplication;
 import com.garnorio.m25258.community.CommunityScreens;
+import com.garnorio.m25258.community.parse.CommentPraisePrefs;
 import com.garnorio.m25258.community.util.IntentLauncher;
+import com.garnorio.m25258.login.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +73,8 @@ public class SubjectDetailTest extends ServerTest {
         praise.performClick();
         AppScreens.settle();
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        // Kept as the topic's praise, not as that of a comment with the same id.
+        assertFalse(CommentPraisePrefs.isPraised(MyApplication.instance, "7006", UserManager.getInstance().getUserId()));
         praise.performClick();
         AppScreens.settle();
         assertEquals("你已经赞过了", ShadowToast.getTextOfLatestToast());

@@ -15,8 +15,7 @@ public class CommentPraisePrefs {
      * @param userId    用户id
      */
     public static final void savePraise(Context context, String commentId, String userId) {
-        // Same file and key form ("<id>_<userId>") as SubjectPraisePrefs, so a comment and a
-        // subject with equal ids share one entry.
+        // Keys are "<id>_<userId>", in a file of their own, apart from SubjectPraisePrefs.
         SharedPreferences sp = context.getSharedPreferences("community_praise", 0);
         SharedPreferences.Editor ed = sp.edit();
         ed.putInt(commentId + "_" + userId, 1);

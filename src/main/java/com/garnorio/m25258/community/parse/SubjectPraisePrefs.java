@@ -15,9 +15,8 @@ public class SubjectPraisePrefs {
      * @param userId    用户id
      */
     public static final void savePraise(Context context, String subjectId, String userId) {
-        // Same file and key form ("<id>_<userId>") as CommentPraisePrefs, so a subject and a
-        // comment with equal ids share one entry.
-        SharedPreferences sp = context.getSharedPreferences("community_praise", 0);
+        // Keys are "<id>_<userId>", in a file of their own, apart from CommentPraisePrefs.
+        SharedPreferences sp = context.getSharedPreferences("community_subject_praise", 0);
         SharedPreferences.Editor ed = sp.edit();
         ed.putInt(subjectId + "_" + userId, 1);
         // commit() writes synchronously, so an isPraised() call right after sees the value.
@@ -33,7 +32,7 @@ public class SubjectPraisePrefs {
      * @return
      */
     public static final boolean isPraised(Context context, String subjectId, String userId) {
-        SharedPreferences sp = context.getSharedPreferences("community_praise", 0);
+        SharedPreferences sp = context.getSharedPreferences("community_subject_praise", 0);
         // A missing key reads as 0, meaning not praised.
         return sp.getInt(subjectId + "_" + userId, 0) == 1;
     }

@@ -3,7 +3,7 @@ package com.garnorio.m25258.community.forum.request;
 import android.content.Context;
 
 import com.garnorio.pelrorel.http.ProtocolListener;
-import com.garnorio.m25258.community.parse.CommentPraisePrefs;
+import com.garnorio.m25258.community.parse.SubjectPraisePrefs;
 import com.garnorio.m25258.login.UserManager;
 import com.garnorio.app.request.ApiRequest;
 
@@ -43,11 +43,11 @@ public class PraiseTopicRequest extends ApiRequest {
     }
 
     /**
-     * Uses the same CommentPraisePrefs.savePraise call as comment praise, keyed by topicId and the
-     * current user id. It always returns null.
+     * Stores the praise in SubjectPraisePrefs under topicId and the current user id. It always
+     * returns null.
      */
     protected String handleResponse(String data) {
-        CommentPraisePrefs.savePraise(context, topicId, UserManager.getInstance().getUserId());
+        SubjectPraisePrefs.savePraise(context, topicId, UserManager.getInstance().getUserId());
         return null;
     }
 
